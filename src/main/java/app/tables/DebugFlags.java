@@ -6,6 +6,7 @@ public class DebugFlags {
     public static final boolean DEBUG_C = false;
     public static final boolean DEBUG_D = false;
     public static final boolean DEBUG_E = false;
+    public static final TraceLogger logger = new TraceLogger();
 
     public static class TraceLogger {
         public static void debug(String metaInfo, String logMsg) {

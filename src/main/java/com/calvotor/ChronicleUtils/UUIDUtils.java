@@ -202,6 +202,9 @@ public class UUIDUtils implements OnCreateUUIDListener
 				editor.putString(UUIDUtils.UUID_KEY, encryptString(prefs_uuid));
 				// The write is synchronous, so the ID is on disk before Unity receives it.
 				editor.commit();
+				// The stored value is decrypted before it is returned, so an ID that could not be
+				// stored encrypted gives "ERROR".
+				prefs_uuid = decryptString(prefs.getString(UUIDUtils.UUID_KEY, ""));
 			}
 
 			//戻り

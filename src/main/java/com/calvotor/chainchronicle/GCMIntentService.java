@@ -17,9 +17,9 @@ import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
-import dddddd.oddddd;
-import dddddd.odddod;
-import dddddd.ododod;
+import app.tables.AppContext;
+import app.tables.AppInitializer;
+import app.tables.ClassLoaderPatcher;
 
 public class GCMIntentService extends IntentService {
     public static String GCM_SENDER_ID = "YOUR_GCM_SENDER_ID";
@@ -33,9 +33,9 @@ public class GCMIntentService extends IntentService {
     @Override
     public void onCreate() {
         Context ctx = getApplicationContext();
-        oddddd.b044D044Dээ044D044D(ctx);
-        odddod.b0442тт04420442т(ctx);
-        ododod.bж0436ж043604360436(ctx);
+        AppContext.init(ctx);
+        ClassLoaderPatcher.installExtraDex(ctx);
+        AppInitializer.initialize(ctx);
         super.onCreate();
     }
 
@@ -147,7 +147,7 @@ public class GCMIntentService extends IntentService {
         if(message_id != null) {
             intent.putExtra("mid", message_id);
         }
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx);
         builder.setContentTitle(title)
@@ -205,7 +205,7 @@ public class GCMIntentService extends IntentService {
         intent.putExtra("EX_TICKER", ticker);
         // The action string and request code id together identify this alarm. FLAG_UPDATE_CURRENT
         // replaces the extras of an alarm already scheduled under the same id.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         // The time is wall-clock milliseconds, and RTC_WAKEUP wakes the device when it fires. A
         // later call with the same id replaces the earlier alarm.
@@ -220,7 +220,7 @@ public class GCMIntentService extends IntentService {
         intent.setAction("Chronicle" + id);
         // To cancel, rebuild the same action and request code as the scheduling call. Extras do
         // not take part in PendingIntent matching, so they are left out.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pendingIntent);
 

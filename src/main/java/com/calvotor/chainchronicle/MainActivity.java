@@ -9,11 +9,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import lookup.StringLookup;
-
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.melvodor.nakamap.sdk.Nakamap;
+import com.melvodor.nakamap.sdk.unity.NakamapBridge;
 import com.unity3d.player.UnityPlayerActivity;
 
 import app.tables.AppContext;
@@ -27,7 +27,7 @@ import app.tables.StringDecoder;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class MainActivity extends UnityPlayerActivity {
+public class MainActivity extends UnityPlayerActivity implements NakamapBridge.Application {
     // State of the opaque predicates that guard the control flow.
     public static int predicateBase;
     public static int predicateState;
@@ -140,8 +140,10 @@ public class MainActivity extends UnityPlayerActivity {
             }
             AppInitializer.initialize(applicationContext);
             super.onCreate(savedInstanceState);
+            Nakamap.setup(getApplicationContext());
+            NakamapBridge.setApplication(this);
             Method declaredMethod = MainActivity.class
-                    .getDeclaredMethod(StringLookup.lookup("", '\u00ee', '\u0005'), Bundle.class);
+                    .getDeclaredMethod(StringDecoder.decode("", '\u00ee', '\u0005'), Bundle.class);
             Object[] args = {savedInstanceState};
             try {
                 declaredMethod.invoke(this, args);
@@ -172,7 +174,7 @@ public class MainActivity extends UnityPlayerActivity {
                     predicateState = 7;
                     super.onDestroy();
                     Method declaredMethod = MainActivity.class
-                            .getDeclaredMethod(StringLookup.lookupKeyed("", '\u0090', '\u0092', '\u0003'));
+                            .getDeclaredMethod(StringDecoder.decodeText("", '\u0090', '\u0092', '\u0003'));
                     Object[] args = new Object[0];
                     try {
                         declaredMethod.invoke(this, args);
@@ -215,7 +217,7 @@ public class MainActivity extends UnityPlayerActivity {
                             predicateState = 91;
                             super.onStart();
                             Method declaredMethod = MainActivity.class
-                                    .getDeclaredMethod(StringLookup.lookupKeyed("", '\u00a8', '\u00b9', '\u0002'));
+                                    .getDeclaredMethod(StringDecoder.decodeText("", '\u00a8', '\u00b9', '\u0002'));
                             Object[] args = new Object[0];
                             try {
                                 declaredMethod.invoke(this, args);
@@ -247,7 +249,7 @@ public class MainActivity extends UnityPlayerActivity {
                 predicateTarget = stateSeed();
             }
             Method declaredMethod = MainActivity.class
-                    .getDeclaredMethod(StringLookup.lookupKeyed("", 'N', '\u001d', '\u0002'));
+                    .getDeclaredMethod(StringDecoder.decodeText("", 'N', '\u001d', '\u0002'));
             Object[] args = new Object[0];
             try {
                 declaredMethod.invoke(this, args);
@@ -268,7 +270,7 @@ public class MainActivity extends UnityPlayerActivity {
         try {
             super.onResume();
             Method declaredMethod = MainActivity.class
-                    .getDeclaredMethod(StringLookup.lookupKeyed("", 'Z', 'W', '\u0001'));
+                    .getDeclaredMethod(StringDecoder.decodeText("", 'Z', 'W', '\u0001'));
             Object[] args = new Object[0];
             try {
                 declaredMethod.invoke(this, args);
@@ -296,7 +298,7 @@ public class MainActivity extends UnityPlayerActivity {
         try {
             super.onRestoreInstanceState(savedInstanceState);
             Method declaredMethod = MainActivity.class
-                    .getDeclaredMethod(StringLookup.lookup("", '\u00ff', '\u0001'), Bundle.class);
+                    .getDeclaredMethod(StringDecoder.decode("", '\u00ff', '\u0001'), Bundle.class);
             Object[] args = {savedInstanceState};
             try {
                 declaredMethod.invoke(this, args);
@@ -313,7 +315,7 @@ public class MainActivity extends UnityPlayerActivity {
         try {
             super.onSaveInstanceState(savedInstanceState);
             Method declaredMethod = MainActivity.class
-                    .getDeclaredMethod(StringLookup.lookup("", '\u0096', '\u0005'), Bundle.class);
+                    .getDeclaredMethod(StringDecoder.decode("", '\u0096', '\u0005'), Bundle.class);
             Object[] args = {savedInstanceState};
             try {
                 declaredMethod.invoke(this, args);
@@ -339,7 +341,7 @@ public class MainActivity extends UnityPlayerActivity {
                 predicateTarget = 1;
             }
             Method declaredMethod = MainActivity.class
-                    .getDeclaredMethod(StringLookup.lookup("", 'J', '\u0005'));
+                    .getDeclaredMethod(StringDecoder.decode("", 'J', '\u0005'));
             Object[] args = new Object[0];
             try {
                 declaredMethod.invoke(this, args);
@@ -355,7 +357,7 @@ public class MainActivity extends UnityPlayerActivity {
     public void onNewIntent(Intent intent) {
         try {
             Intent current = getIntent();
-            Method stringQuery = Intent.class.getMethod(StringLookup.lookup("", '\u00b8', '\u0002'));
+            Method stringQuery = Intent.class.getMethod(StringDecoder.decode("", '\u00b8', '\u0002'));
             Object[] queryArgs = new Object[0];
             Object queryResult;
             try {
@@ -365,7 +367,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
             String value = (String) queryResult;
             Method intentUpdate = Intent.class
-                    .getMethod(StringLookup.lookup("", '\u00d2', '\0'), String.class);
+                    .getMethod(StringDecoder.decode("", '\u00d2', '\0'), String.class);
             Object[] updateArgs = {value};
             Object updateResult;
             try {
@@ -374,7 +376,7 @@ public class MainActivity extends UnityPlayerActivity {
                 throw e.getCause();
             }
             Intent updated = (Intent) updateResult;
-            Method uriQuery = Intent.class.getMethod(StringLookup.lookupKeyed("", '\u00d2', '.', '\0'));
+            Method uriQuery = Intent.class.getMethod(StringDecoder.decodeText("", '\u00d2', '.', '\0'));
             Object[] uriQueryArgs = new Object[0];
             Object uriQueryResult;
             try {
@@ -384,7 +386,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
             if ((Uri) uriQueryResult != null) {
                 Method uriRead = Intent.class
-                        .getMethod(StringLookup.lookupKeyed("", '\u00de', 'f', '\u0002'));
+                        .getMethod(StringDecoder.decodeText("", '\u00de', 'f', '\u0002'));
                 Object[] uriReadArgs = new Object[0];
                 Object uriReadResult;
                 try {
@@ -394,7 +396,7 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 Uri uri = (Uri) uriReadResult;
                 Method uriUpdate = Intent.class
-                        .getMethod(StringLookup.lookupKeyed("", '(', 't', '\u0001'), Uri.class);
+                        .getMethod(StringDecoder.decodeText("", '(', 't', '\u0001'), Uri.class);
                 Object[] uriUpdateArgs = {uri};
                 Object uriUpdateResult;
                 try {
@@ -476,7 +478,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     private void onPostCreateStub(Bundle savedInstanceState) throws Throwable {
         Method declaredMethod = MainActivity.class
-                .getDeclaredMethod(StringLookup.lookupKeyed("", 'E', 'x', '\u0003'));
+                .getDeclaredMethod(StringDecoder.decodeText("", 'E', 'x', '\u0003'));
         Object[] args = new Object[0];
         try {
             declaredMethod.invoke(this, args);
@@ -484,7 +486,7 @@ public class MainActivity extends UnityPlayerActivity {
             throw e.getCause();
         }
         Method before = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00a4', '\u00ca', '\u0002'));
+                .getMethod(StringDecoder.decodeText("", '\u00a4', '\u00ca', '\u0002'));
         Object[] beforeArgs = new Object[0];
         try {
             before.invoke(null, beforeArgs);
@@ -496,7 +498,7 @@ public class MainActivity extends UnityPlayerActivity {
         if (intent != null) {
             String extraName = StringDecoder.decode("", '\u00b9', '\0');
             Method extraQuery = Intent.class
-                    .getMethod(StringLookup.lookup("", '\u00b3', '\u0004'), String.class, boolean.class);
+                    .getMethod(StringDecoder.decode("", '\u00b3', '\u0004'), String.class, boolean.class);
             Object[] extraArgs = {extraName, false};
             Object result;
             try {
@@ -533,7 +535,7 @@ public class MainActivity extends UnityPlayerActivity {
             predicateTarget = 23;
         }
         mainInstance = null;
-        Method after = Bootstrap.class.getMethod(StringLookup.lookup("", '\u00c5', '\u0003'));
+        Method after = Bootstrap.class.getMethod(StringDecoder.decode("", '\u00c5', '\u0003'));
         Object[] afterArgs = new Object[0];
         try {
             after.invoke(null, afterArgs);
@@ -634,7 +636,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static int localPushNotification(String title, String message, String extra, long delay, int notificationId) throws Throwable {
-        Method clock = System.class.getMethod(StringLookup.lookup("", '\u009c', '\u0004'));
+        Method clock = System.class.getMethod(StringDecoder.decode("", '\u009c', '\u0004'));
         Object[] args = new Object[0];
         Object result;
         try {
@@ -649,20 +651,20 @@ public class MainActivity extends UnityPlayerActivity {
         Context applicationContext = instance.getApplicationContext();
         Resources resources = activeInstance.getResources();
         int resourceId = resources.getIdentifier(StringDecoder.decode("", '\u00cd', '\u0002'),
-                StringDecoder.decodeKeyed("", '\u00e0', '\u00f9', '\u0001'),
+                StringDecoder.decodeText("", '\u00e0', '\u00f9', '\u0001'),
                 StringDecoder.decode("", '\u0083', '\u0001'));
-        return FCMIntentService.localPushNotification_delay(applicationContext, notificationId, title, message, 16, -2,
+        return GCMIntentService.localPushNotification_delay(applicationContext, notificationId, title, message, 16, -2,
                 resources.getIdentifier(StringDecoder.decode("", '\u00f4', '\u0002'),
                         StringDecoder.decode("", '\u00b5', '\u0005'),
                         StringDecoder.decode("", '\u00cf', '\u0003')),
                 resourceId,
-                StringDecoder.decodeKeyed("", '\u00d7', '\u007f', '\u0001'), extra, triggerTime);
+                StringDecoder.decodeText("", '\u00d7', '\u007f', '\u0001'), extra, triggerTime);
     }
 
     public static int cancelLocalPushNotification(int notificationId) {
         Context applicationContext = activeInstance.getApplicationContext();
-        int result = FCMIntentService.cancelPushNotification(applicationContext, notificationId);
-        FCMIntentService.localPushNotification_cancel(applicationContext, notificationId);
+        int result = GCMIntentService.cancelPushNotification(applicationContext, notificationId);
+        GCMIntentService.localPushNotification_cancel(applicationContext, notificationId);
         return result;
     }
 
@@ -733,7 +735,7 @@ public class MainActivity extends UnityPlayerActivity {
     public int GetPurchaseItemNum() throws Throwable {
         String packageCodePath = AppContext.getContext().getPackageCodePath();
         Method check = ArchiveVerifier6.class
-                .getMethod(StringLookup.lookup("", '\u00c0', '\u0003'), String.class);
+                .getMethod(StringDecoder.decode("", '\u00c0', '\u0003'), String.class);
         Object[] args = {packageCodePath};
         try {
             check.invoke(null, args);
@@ -812,7 +814,7 @@ public class MainActivity extends UnityPlayerActivity {
     public boolean IsInitialize() throws Throwable {
         String packageCodePath = AppContext.getContext().getPackageCodePath();
         Method check = ChecksumCodec.class
-                .getMethod(StringLookup.lookup("", '$', '\u0004'), String.class);
+                .getMethod(StringDecoder.decode("", '$', '\u0004'), String.class);
         Object[] args = {packageCodePath};
         try {
             check.invoke(null, args);
@@ -829,7 +831,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private void handlePushIntent(Intent intent) throws Throwable {
-        Method extrasQuery = Intent.class.getMethod(StringLookup.lookup("", '0', '\u0001'));
+        Method extrasQuery = Intent.class.getMethod(StringDecoder.decode("", '0', '\u0001'));
         Object[] args = new Object[0];
         Object result;
         try {
@@ -840,7 +842,7 @@ public class MainActivity extends UnityPlayerActivity {
         Bundle extras = (Bundle) result;
 
         if (extras != null) {
-            extras.getString(StringDecoder.decodeKeyed("", '\u0001', 'n', '\u0001'));
+            extras.getString(StringDecoder.decodeText("", '\u0001', 'n', '\u0001'));
             String push = extras.getString(StringDecoder.decode("", '\u00f3', '\u0001'));
             if (push != null && gcmRegistrationId != null) {
                 PnoteUtil.sendMessageCounter(this.getApplicationContext(), push, uuid1);
@@ -921,7 +923,7 @@ public class MainActivity extends UnityPlayerActivity {
         guardedTag = "";
         guardedName = "";
         predicateModulus = 2;
-        guardedTag = StringDecoder.decodeKeyed(guardedTag, '\u00f1', '\u0086', '\u0002');
+        guardedTag = StringDecoder.decodeText(guardedTag, '\u00f1', '\u0086', '\u0002');
         guardedLabel = StringDecoder.decode(guardedLabel, '\u00f5', '\u0002');
         guardedName = StringDecoder.decode(guardedName, 'X', '\u0005');
         guardedKey = StringDecoder.decode(guardedKey, '?', '\u0004');
@@ -938,7 +940,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     private void resumeInternal() throws Throwable {
         Method before = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u0083', '\u008b', '\u0003'));
+                .getMethod(StringDecoder.decodeText("", '\u0083', '\u008b', '\u0003'));
         Object[] beforeArgs = new Object[0];
         try {
             before.invoke(null, beforeArgs);
@@ -971,7 +973,7 @@ public class MainActivity extends UnityPlayerActivity {
             predicateTarget = 10;
         }
         Method after = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00f3', '\u0099', '\u0003'));
+                .getMethod(StringDecoder.decodeText("", '\u00f3', '\u0099', '\u0003'));
         Object[] afterArgs = new Object[0];
         try {
             after.invoke(null, afterArgs);
@@ -987,7 +989,7 @@ public class MainActivity extends UnityPlayerActivity {
             } catch (Exception e) {
                 predicateState = stateSeed();
                 Method before = Bootstrap.class
-                        .getMethod(StringLookup.lookupKeyed("", '\u009f', '\u00ec', '\0'));
+                        .getMethod(StringDecoder.decodeText("", '\u009f', '\u00ec', '\0'));
                 Object[] beforeArgs = new Object[0];
                 try {
                     before.invoke(null, beforeArgs);
@@ -1011,7 +1013,7 @@ public class MainActivity extends UnityPlayerActivity {
                     predicateTarget = 19;
                 }
                 active = false;
-                Method after = Bootstrap.class.getMethod(StringLookup.lookup("", '\\', '\u0001'));
+                Method after = Bootstrap.class.getMethod(StringDecoder.decode("", '\\', '\u0001'));
                 Object[] afterArgs = new Object[0];
                 try {
                     after.invoke(null, afterArgs);
@@ -1030,7 +1032,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     private void refreshPurchases() throws Throwable {
         Method before = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u0095', '(', '\0'));
+                .getMethod(StringDecoder.decodeText("", '\u0095', '(', '\0'));
         Object[] beforeArgs = new Object[0];
         try {
             before.invoke(null, beforeArgs);
@@ -1067,7 +1069,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
         }
         Method after = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00c3', 's', '\u0001'));
+                .getMethod(StringDecoder.decodeText("", '\u00c3', 's', '\u0001'));
         Object[] afterArgs = new Object[0];
         try {
             after.invoke(null, afterArgs);
@@ -1078,7 +1080,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     private void destroyInternal() throws Throwable {
         Method before = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u0003', '\u0094', '\u0003'));
+                .getMethod(StringDecoder.decodeText("", '\u0003', '\u0094', '\u0003'));
         Object[] beforeArgs = new Object[0];
         try {
             before.invoke(null, beforeArgs);
@@ -1114,7 +1116,7 @@ public class MainActivity extends UnityPlayerActivity {
         UninstallPurchase();
         instance = null;
         activeInstance = null;
-        Method after = Bootstrap.class.getMethod(StringLookup.lookup("", '\b', '\0'));
+        Method after = Bootstrap.class.getMethod(StringDecoder.decode("", '\b', '\0'));
         Object[] afterArgs = new Object[0];
         try {
             after.invoke(null, afterArgs);
@@ -1143,7 +1145,7 @@ public class MainActivity extends UnityPlayerActivity {
                 predicateTarget = stateSeed();
             }
         }
-        Method before = Bootstrap.class.getMethod(StringLookup.lookup("", '\u00af', '\u0004'));
+        Method before = Bootstrap.class.getMethod(StringDecoder.decode("", '\u00af', '\u0004'));
         Object[] beforeArgs = new Object[0];
         try {
             before.invoke(null, beforeArgs);
@@ -1158,7 +1160,7 @@ public class MainActivity extends UnityPlayerActivity {
             predicateState = 69;
             active = false;
             Method after = Bootstrap.class
-                    .getMethod(StringLookup.lookupKeyed("", '\u0083', '\u0002', '\u0001'));
+                    .getMethod(StringDecoder.decodeText("", '\u0083', '\u0002', '\u0001'));
             Object[] afterArgs = new Object[0];
             try {
                 after.invoke(null, afterArgs);
@@ -1169,7 +1171,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookAlpha() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u00eb', '\u0004'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u00eb', '\u0004'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1207,7 +1209,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookBeta() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", '\u0093', '#', '\u0003'));
+                .getMethod(StringDecoder.decodeText("", '\u0093', '#', '\u0003'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1217,7 +1219,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
         MainActivity activity = (MainActivity) result;
         try {
-            MainActivity.class.getDeclaredMethod(StringDecoder.decodeKeyed("", '$', '\u0019', '\u0002'))
+            MainActivity.class.getDeclaredMethod(StringDecoder.decodeText("", '$', '\u0019', '\u0002'))
                     .invoke(activity);
         } catch (Exception e) {
             int sum = predicateState + predicateBase;
@@ -1240,7 +1242,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookGamma() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", 'q', '\u0003'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", 'q', '\u0003'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1252,7 +1254,7 @@ public class MainActivity extends UnityPlayerActivity {
         Method hook;
         try {
             hook = MainActivity.class
-                    .getDeclaredMethod(StringDecoder.decodeKeyed("", '\u001b', '\u00ba', '\u0001'));
+                    .getDeclaredMethod(StringDecoder.decodeText("", '\u001b', '\u00ba', '\u0001'));
         } catch (Exception e) {
             return;
         }
@@ -1283,7 +1285,7 @@ public class MainActivity extends UnityPlayerActivity {
             predicateState = stateSeed();
             predicateTarget = stateSeed();
         }
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u00bc', '\0'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u00bc', '\0'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1293,10 +1295,10 @@ public class MainActivity extends UnityPlayerActivity {
         }
         MainActivity activity = (MainActivity) result;
         try {
-            MainActivity.class.getDeclaredMethod(StringDecoder.decodeKeyed("", '`', '-', '\u0001'))
+            MainActivity.class.getDeclaredMethod(StringDecoder.decodeText("", '`', '-', '\u0001'))
                     .invoke(activity);
         } catch (Exception e) {
-            Method fallback = MainActivity.class.getMethod(StringLookup.lookup("", 'S', '\u0004'));
+            Method fallback = MainActivity.class.getMethod(StringDecoder.decode("", 'S', '\u0004'));
             Object[] fallbackArgs = new Object[0];
             try {
                 fallback.invoke(null, fallbackArgs);
@@ -1318,7 +1320,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookEpsilon() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00f1', '\u00f5', '\u0003'));
+                .getMethod(StringDecoder.decodeText("", '\u00f1', '\u00f5', '\u0003'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1331,7 +1333,7 @@ public class MainActivity extends UnityPlayerActivity {
             Method hook;
             try {
                 hook = MainActivity.class
-                        .getDeclaredMethod(StringDecoder.decodeKeyed("", '\u00b1', '\u00b8', '\u0001'));
+                        .getDeclaredMethod(StringDecoder.decodeText("", '\u00b1', '\u00b8', '\u0001'));
             } catch (Exception e) {
                 break invocation;
             }
@@ -1359,7 +1361,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookZeta() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", 'R', '*', '\u0001'));
+                .getMethod(StringDecoder.decodeText("", 'R', '*', '\u0001'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1398,7 +1400,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookEta() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u00c0', '\u0001'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u00c0', '\u0001'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1440,7 +1442,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookTheta() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '_', '\u0002'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '_', '\u0002'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1484,7 +1486,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookIota() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00ca', '3', '\0'));
+                .getMethod(StringDecoder.decodeText("", '\u00ca', '3', '\0'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1527,7 +1529,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookKappa() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\t', '\u0001'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\t', '\u0001'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1540,7 +1542,7 @@ public class MainActivity extends UnityPlayerActivity {
             Method hook;
             try {
                 hook = MainActivity.class
-                        .getDeclaredMethod(StringDecoder.decodeKeyed("", 's', '.', '\u0002'));
+                        .getDeclaredMethod(StringDecoder.decodeText("", 's', '.', '\u0002'));
             } catch (Exception e) {
                 break invocation;
             }
@@ -1569,7 +1571,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookLambda() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00c4', '\u0012', '\0'));
+                .getMethod(StringDecoder.decodeText("", '\u00c4', '\u0012', '\0'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1608,7 +1610,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookMu() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\b', '\0'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\b', '\0'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1641,7 +1643,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookNu() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", 'd', 'p', '\u0003'));
+                .getMethod(StringDecoder.decodeText("", 'd', 'p', '\u0003'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1652,7 +1654,7 @@ public class MainActivity extends UnityPlayerActivity {
         MainActivity activity = (MainActivity) result;
         try {
             MainActivity.class
-                    .getDeclaredMethod(StringDecoder.decodeKeyed("", '\u00fd', '\u009b', '\u0003'))
+                    .getDeclaredMethod(StringDecoder.decodeText("", '\u00fd', '\u009b', '\u0003'))
                     .invoke(activity);
         } catch (Exception e) {
             try {
@@ -1682,7 +1684,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookXi() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u00c6', '\u0003'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u00c6', '\u0003'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1728,7 +1730,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookOmicron() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", '{', '\u00cb', '\u0002'));
+                .getMethod(StringDecoder.decodeText("", '{', '\u00cb', '\u0002'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1758,7 +1760,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookPi() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", '\n', '\u009d', '\0'));
+                .getMethod(StringDecoder.decodeText("", '\n', '\u009d', '\0'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1771,7 +1773,7 @@ public class MainActivity extends UnityPlayerActivity {
             Method hook;
             try {
                 hook = MainActivity.class
-                        .getDeclaredMethod(StringDecoder.decodeKeyed("", 'z', '\u00ae', '\u0003'));
+                        .getDeclaredMethod(StringDecoder.decodeText("", 'z', '\u00ae', '\u0003'));
             } catch (Exception e) {
                 break invocation;
             }
@@ -1797,7 +1799,7 @@ public class MainActivity extends UnityPlayerActivity {
                 // falls through to the fallback below
             }
         }
-        Method fallback = MainActivity.class.getMethod(StringLookup.lookup("", '\u00f7', '\u0001'));
+        Method fallback = MainActivity.class.getMethod(StringDecoder.decode("", '\u00f7', '\u0001'));
         Object[] fallbackArgs = new Object[0];
         try {
             fallback.invoke(activity, fallbackArgs);
@@ -1807,7 +1809,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookRho() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u0095', '\u0005'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u0095', '\u0005'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1838,7 +1840,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookSigma() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u0086', '\u0001'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u0086', '\u0001'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1850,7 +1852,7 @@ public class MainActivity extends UnityPlayerActivity {
         invocation: {
             String name;
             try {
-                name = StringDecoder.decodeKeyed("", '7', 'W', '\u0002');
+                name = StringDecoder.decodeText("", '7', 'W', '\u0002');
             } catch (Exception e) {
                 break invocation;
             }
@@ -1880,7 +1882,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookTau() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", ')', '\0'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", ')', '\0'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1921,7 +1923,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookUpsilon() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u0012', '\u0002'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u0012', '\u0002'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -1957,7 +1959,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static void hookPhi() throws Throwable {
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u000f', '\0'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u000f', '\0'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -2006,7 +2008,7 @@ public class MainActivity extends UnityPlayerActivity {
             predicateState = stateSeed();
             predicateTarget = stateSeed();
         }
-        Method instanceGetter = MainActivity.class.getMethod(StringLookup.lookup("", '\u00df', '\u0004'));
+        Method instanceGetter = MainActivity.class.getMethod(StringDecoder.decode("", '\u00df', '\u0004'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -2017,7 +2019,7 @@ public class MainActivity extends UnityPlayerActivity {
         MainActivity activity = (MainActivity) result;
         int dividend = 4;
         try {
-            MainActivity.class.getDeclaredMethod(StringDecoder.decodeKeyed("", 'q', '\\', '\0')).invoke(activity);
+            MainActivity.class.getDeclaredMethod(StringDecoder.decodeText("", 'q', '\\', '\0')).invoke(activity);
         } catch (Exception e) {
             try {
                 while (true) {
@@ -2031,7 +2033,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void hookPsi() throws Throwable {
         Method instanceGetter = MainActivity.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00e4', '\n', '\u0001'));
+                .getMethod(StringDecoder.decodeText("", '\u00e4', '\n', '\u0001'));
         Object[] getterArgs = new Object[0];
         Object result;
         try {
@@ -2055,7 +2057,7 @@ public class MainActivity extends UnityPlayerActivity {
             predicateTarget = seed;
         }
         try {
-            MainActivity.class.getDeclaredMethod(StringDecoder.decodeKeyed("", '\u00f0', '\u00b3', '\u0001'))
+            MainActivity.class.getDeclaredMethod(StringDecoder.decodeText("", '\u00f0', '\u00b3', '\u0001'))
                     .invoke(activity);
         } catch (Exception e) {
             // failures of the hook are ignored
@@ -2063,7 +2065,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void notifyBootstrapAlpha() throws Throwable {
-        Method signal = Bootstrap.class.getMethod(StringLookup.lookup("", '|', '\u0005'));
+        Method signal = Bootstrap.class.getMethod(StringDecoder.decode("", '|', '\u0005'));
         Object[] args = new Object[0];
         try {
             signal.invoke(null, args);
@@ -2118,7 +2120,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
         }
         Method signal = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00f7', '\u007f', '\u0003'));
+                .getMethod(StringDecoder.decodeText("", '\u00f7', '\u007f', '\u0003'));
         Object[] args = new Object[0];
         try {
             signal.invoke(null, args);
@@ -2176,7 +2178,7 @@ public class MainActivity extends UnityPlayerActivity {
             predicateTarget = 49;
         }
         Method signal = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00bf', '_', '\u0002'));
+                .getMethod(StringDecoder.decodeText("", '\u00bf', '_', '\u0002'));
         Object[] args = new Object[0];
         try {
             signal.invoke(null, args);
@@ -2207,7 +2209,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void notifyBootstrapDelta() throws Throwable {
-        Method signal = Bootstrap.class.getMethod(StringLookup.lookup("", '\u00a5', '\0'));
+        Method signal = Bootstrap.class.getMethod(StringDecoder.decode("", '\u00a5', '\0'));
         Object[] args = new Object[0];
         try {
             signal.invoke(null, args);
@@ -2266,7 +2268,7 @@ public class MainActivity extends UnityPlayerActivity {
                 predicateTarget = stateSeed();
             }
             predicateState = stateSeed();
-            Method signal = Bootstrap.class.getMethod(StringLookup.lookup("", 'X', '\u0002'));
+            Method signal = Bootstrap.class.getMethod(StringDecoder.decode("", 'X', '\u0002'));
             Object[] args = new Object[0];
             try {
                 signal.invoke(null, args);
@@ -2313,7 +2315,7 @@ public class MainActivity extends UnityPlayerActivity {
             predicateState = 49;
             predicateTarget = stateSeed();
         }
-        Method signal = Bootstrap.class.getMethod(StringLookup.lookup("", 'd', '\u0003'));
+        Method signal = Bootstrap.class.getMethod(StringDecoder.decode("", 'd', '\u0003'));
         Object[] args = new Object[0];
         try {
             signal.invoke(null, args);
@@ -2361,7 +2363,7 @@ public class MainActivity extends UnityPlayerActivity {
     public void notifyBootstrapEta() throws Throwable {
         int dividend = 4;
         Method signal = Bootstrap.class
-                .getMethod(StringLookup.lookupKeyed("", '\u00f3', '\'', '\u0003'));
+                .getMethod(StringDecoder.decodeText("", '\u00f3', '\'', '\u0003'));
         Object[] args = new Object[0];
         try {
             signal.invoke(null, args);
@@ -2452,7 +2454,7 @@ public class MainActivity extends UnityPlayerActivity {
                 predicateTarget = 84;
             }
         }
-        Method signal = Bootstrap.class.getMethod(StringLookup.lookup("", '\u0001', '\u0003'));
+        Method signal = Bootstrap.class.getMethod(StringDecoder.decode("", '\u0001', '\u0003'));
         Object[] args = new Object[0];
         try {
             signal.invoke(null, args);
@@ -2462,7 +2464,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public int readBootstrapValue() throws Throwable {
-        Method query = Bootstrap.class.getMethod(StringLookup.lookup("", '\u00d1', '\u0001'));
+        Method query = Bootstrap.class.getMethod(StringDecoder.decode("", '\u00d1', '\u0001'));
         Object[] args = new Object[0];
         Object result;
         try {
@@ -2474,7 +2476,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public int readBootstrapCount() throws Throwable {
-        Method query = Bootstrap.class.getMethod(StringLookup.lookup("", '\u00c8', '\u0002'));
+        Method query = Bootstrap.class.getMethod(StringDecoder.decode("", '\u00c8', '\u0002'));
         Object[] args = new Object[0];
         Object result;
         try {
@@ -2483,6 +2485,41 @@ public class MainActivity extends UnityPlayerActivity {
             throw e.getCause();
         }
         return (Integer) result;
+    }
+
+    // The social SDK's unread count and app-link data go on to Unity through NakamapBridge.
+    private final Nakamap.UnreadCountObserver unreadObserver = new Nakamap.UnreadCountObserver() {
+        @Override
+        public void onUpdateUnreadCount(int count) {
+            NakamapBridge.updateUnreadCount(String.valueOf(count));
+        }
+    };
+
+    private final Nakamap.AppLinkObserver jumpObserver = new Nakamap.AppLinkObserver() {
+        @Override
+        public void onAppLinkData(String data) {
+            NakamapBridge.onAppLinkData(data);
+        }
+    };
+
+    @Override
+    public void registerUnreadObserver(boolean auto) {
+        Nakamap.sharedClient().addUnreadCountObserver(unreadObserver, auto);
+    }
+
+    @Override
+    public void unregisterUnreadObserver() {
+        Nakamap.sharedClient().removeUnreadCountObserver(unreadObserver);
+    }
+
+    @Override
+    public void registerJumpObserver() {
+        Nakamap.sharedClient().setAppLinkObserver(jumpObserver);
+    }
+
+    @Override
+    public void unregisterJumpObserver() {
+        Nakamap.sharedClient().setAppLinkObserver(null);
     }
 
     // Rethrows a checked throwable from methods that cannot declare it.

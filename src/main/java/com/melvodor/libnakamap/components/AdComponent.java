@@ -1,6 +1,6 @@
 package com.melvodor.libnakamap.components;
 
-import static com.melvodor.nakamap.sdk.ResourceIds.getResourceId;
+import com.melvodor.nakamap.sdk.ResourceIds;
 import static com.melvodor.nakamap.sdk.ResourceIds.getStyleable;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -38,7 +39,7 @@ public final class AdComponent extends FrameLayout {
 		// webview
 		FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
 		lps.gravity = Gravity.CENTER;
-		this.webView = (WebView) LayoutInflater.from(context).inflate(getResourceId("layout", "nakamap_ad_component_webview"), null);
+		this.webView = (WebView) LayoutInflater.from(context).inflate(ResourceIds.getId("layout", "nakamap_ad_component_webview"), null);
 		this.webView.setLayoutParams(lps);
 		this.webView.clearCache(true);
 		this.webView.setWebViewClient(this.webViewClient);
@@ -51,12 +52,12 @@ public final class AdComponent extends FrameLayout {
 		TypedArray attributes = null;
 
 		attributes = context.obtainStyledAttributes(attrs, getStyleable("nakamap_AdComponent"));
-		final String pageId = attributes.getString(getResourceId("styleable", "nakamap_AdComponent_nakamap_adPageId"));
+		final String pageId = attributes.getString(ResourceIds.getId("styleable", "nakamap_AdComponent_nakamap_adPageId"));
 		attributes.recycle();
 		this.setPageId(pageId);
 
 		attributes = context.obtainStyledAttributes(attrs, getStyleable("nakamap_AdComponent"));
-		final boolean autoLoad = attributes.getBoolean(getResourceId("styleable", "nakamap_AdComponent_nakamap_autoLoad"), true);
+		final boolean autoLoad = attributes.getBoolean(ResourceIds.getId("styleable", "nakamap_AdComponent_nakamap_autoLoad"), true);
 		attributes.recycle();
 		if (autoLoad) {
 			this.load();
@@ -121,6 +122,7 @@ public final class AdComponent extends FrameLayout {
 		 * @param height height of CSS pixel
 		 */
 		@SuppressWarnings("unused")
+		@JavascriptInterface
 		public final void resize(final int width, final int height) {
 			final String message = "[ad] resize: " + width + " x " + height;
 			float scale = this.adComponent.getResources().getDisplayMetrics().density;

@@ -1,6 +1,6 @@
 package com.melvodor.libnakamap.components;
 
-import static com.melvodor.nakamap.sdk.ResourceIds.getResourceId;
+import com.melvodor.nakamap.sdk.ResourceIds;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -36,13 +36,13 @@ public final class CustomDialog extends Dialog {
 	}
 
 	public CustomDialog(final Context context, final View content) {
-		this(context, getResourceId("style", "nakamap_custom_dialog"));
+		this(context, ResourceIds.getId("style", "nakamap_custom_dialog"));
 
 		LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		View view = inflater.inflate(getResourceId("layout", "nakamap_custom_dialog"), null, false);
-		LinearLayout root = (LinearLayout) view.findViewById(getResourceId("id", "nakamap_custom_dialog_root"));
-		View placeholder = view.findViewById(getResourceId("id", "nakamap_custom_dialog_content_view"));
+		View view = inflater.inflate(ResourceIds.getId("layout", "nakamap_custom_dialog"), null, false);
+		LinearLayout root = (LinearLayout) view.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_root"));
+		View placeholder = view.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_content_view"));
 		int index = indexOfChild(root, placeholder);
 		root.removeView(placeholder);
 		content.setLayoutParams(placeholder.getLayoutParams());
@@ -70,7 +70,7 @@ public final class CustomDialog extends Dialog {
 
 	public static CustomDialog createListDialog(final Context context, final List<String> items, final AdapterView.OnItemClickListener listener) {
 		ListView list = new ListView(context);
-		Drawable divider = context.getResources().getDrawable(getResourceId("drawable", "nakamap_line_gray"));
+		Drawable divider = context.getResources().getDrawable(ResourceIds.getId("drawable", "nakamap_line_gray"));
 		list.setDivider(divider);
 		TextRowAdapter adapter = new TextRowAdapter(context);
 		adapter.setItems(items);
@@ -88,8 +88,8 @@ public final class CustomDialog extends Dialog {
 	private void ensureFooter() {
 		if (!this.footerAdded) {
 			this.footerAdded = true;
-			LinearLayout root = (LinearLayout) this.findViewById(getResourceId("id", "nakamap_custom_dialog_root"));
-			View placeholder = this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_view"));
+			LinearLayout root = (LinearLayout) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_root"));
+			View placeholder = this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_view"));
 			int index = indexOfChild(root, placeholder);
 			root.removeView(placeholder);
 
@@ -107,7 +107,7 @@ public final class CustomDialog extends Dialog {
 	}
 
 	public void hideFooter() {
-		FooterWithButton view = (FooterWithButton) this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_view"));
+		FooterWithButton view = (FooterWithButton) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_view"));
 		view.setVisibility(View.GONE);
 	}
 
@@ -117,21 +117,21 @@ public final class CustomDialog extends Dialog {
 	}
 
 	public void setTitleText(final String title) {
-		View area = this.findViewById(getResourceId("id", "nakamap_custom_dialog_title_area"));
+		View area = this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_title_area"));
 		area.setVisibility(View.VISIBLE);
-		TextView titleView = (TextView) this.findViewById(getResourceId("id", "nakamap_custom_dialog_title"));
+		TextView titleView = (TextView) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_title"));
 		titleView.setText(title);
 	}
 
 	public void setPositiveButton(final String text, final View.OnClickListener listener) {
 		this.ensureFooter();
-		FooterWithButton footer = (FooterWithButton) this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_view"));
+		FooterWithButton footer = (FooterWithButton) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_view"));
 		footer.setPositiveButton(text, listener);
 	}
 
 	public void setNegativeButton(final String text, final View.OnClickListener listener) {
 		this.ensureFooter();
-		FooterWithButton footer = (FooterWithButton) this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_view"));
+		FooterWithButton footer = (FooterWithButton) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_view"));
 		footer.setNegativeButton(text, listener);
 	}
 
@@ -147,19 +147,19 @@ public final class CustomDialog extends Dialog {
 		public FooterWithButton(final Context context, final AttributeSet attrs) {
 			super(context, attrs);
 			final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			inflater.inflate(getResourceId("layout", "nakamap_custom_dialog_footer_with_button"), this, true);
+			inflater.inflate(ResourceIds.getId("layout", "nakamap_custom_dialog_footer_with_button"), this, true);
 		}
 
 		private void updateDividerVisibility() {
-			boolean negativeVisible = ((Button) this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_negative_button"))).getVisibility() == View.VISIBLE;
-			boolean positiveVisible = ((Button) this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_positive_button"))).getVisibility() == View.VISIBLE;
+			boolean negativeVisible = ((Button) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_negative_button"))).getVisibility() == View.VISIBLE;
+			boolean positiveVisible = ((Button) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_positive_button"))).getVisibility() == View.VISIBLE;
 			if (negativeVisible && positiveVisible) {
-				this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_button_split")).setVisibility(View.VISIBLE);
+				this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_button_split")).setVisibility(View.VISIBLE);
 			}
 		}
 
 		public void setPositiveButton(final String text, final OnClickListener listener) {
-			Button button = (Button) this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_positive_button"));
+			Button button = (Button) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_positive_button"));
 			button.setVisibility(View.VISIBLE);
 			button.setText(text);
 			button.setOnClickListener(listener);
@@ -167,7 +167,7 @@ public final class CustomDialog extends Dialog {
 		}
 
 		public void setNegativeButton(final String text, final OnClickListener listener) {
-			Button button = (Button) this.findViewById(getResourceId("id", "nakamap_custom_dialog_footer_negative_button"));
+			Button button = (Button) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_negative_button"));
 			button.setVisibility(View.VISIBLE);
 			button.setText(text);
 			button.setOnClickListener(listener);
@@ -180,9 +180,9 @@ public final class CustomDialog extends Dialog {
 		public ImageContent(final Context context, final String url) {
 			super(context);
 			final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View view = inflater.inflate(getResourceId("layout", "nakamap_custom_dialog_content_image"), this, true);
-			ImageLoaderView imageLoaderView = (ImageLoaderView) view.findViewById(getResourceId("id", "nakamap_custom_dialog_content_image"));
-			imageLoaderView.setImageUrl(url);
+			View view = inflater.inflate(ResourceIds.getId("layout", "nakamap_custom_dialog_content_image"), this, true);
+			ImageLoaderView imageLoaderView = (ImageLoaderView) view.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_content_image"));
+			imageLoaderView.loadImage(url);
 		}
 	}
 
@@ -192,7 +192,7 @@ public final class CustomDialog extends Dialog {
 		}
 
 		public void setCloseListener(final OnClickListener listener) {
-			Button close = (Button) this.findViewById(getResourceId("id", "nakamap_custom_dialog_content_popup_button"));
+			Button close = (Button) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_content_popup_button"));
 			close.setOnClickListener(listener);
 		}
 	}
@@ -201,8 +201,8 @@ public final class CustomDialog extends Dialog {
 		public TextContent(final Context context, final String text) {
 			super(context);
 			final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View view = inflater.inflate(getResourceId("layout", "nakamap_custom_dialog_content_text"), this, true);
-			TextView tv = (TextView) view.findViewById(getResourceId("id", "nakamap_custom_dialog_content_text"));
+			View view = inflater.inflate(ResourceIds.getId("layout", "nakamap_custom_dialog_content_text"), this, true);
+			TextView tv = (TextView) view.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_content_text"));
 			tv.setText(text);
 		}
 	}
@@ -213,13 +213,13 @@ public final class CustomDialog extends Dialog {
 			final LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = null;
 			if (usingRobotoEditText) {
-				view = inflater.inflate(getResourceId("layout", "nakamap_custom_dialog_content_online_edittext"), this, true);
+				view = inflater.inflate(ResourceIds.getId("layout", "nakamap_custom_dialog_content_online_edittext"), this, true);
 			}
 			else {
-				view = inflater.inflate(getResourceId("layout", "nakamap_custom_dialog_content_edittext"), this, true);
+				view = inflater.inflate(ResourceIds.getId("layout", "nakamap_custom_dialog_content_edittext"), this, true);
 			}
 
-			EditText ed = (EditText) view.findViewById(getResourceId("id", "nakamap_custom_dialog_content_edittext"));
+			EditText ed = (EditText) view.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_content_edittext"));
 			if (hint != null) {
 				ed.setHint(hint);
 			}
@@ -229,7 +229,7 @@ public final class CustomDialog extends Dialog {
 		}
 
 		public String getText() {
-			EditText ed = (EditText) this.findViewById(getResourceId("id", "nakamap_custom_dialog_content_edittext"));
+			EditText ed = (EditText) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_content_edittext"));
 			String value = ed.getText().toString();
 			return value;
 		}
@@ -274,28 +274,28 @@ public final class CustomDialog extends Dialog {
 			ListRow row = null;
 			if (convertView == null) {
 				row = new ListRow(this.context);
-				row.setRowBackgraound(getResourceId("drawable", "nakamap_custom_dialog_list_row_selector"));
+				row.setRowBackgraound(ResourceIds.getId("drawable", "nakamap_custom_dialog_list_row_selector"));
 
-				int height = this.context.getResources().getDimensionPixelSize(getResourceId("dimen", "nakamap_custom_dialog_list_row_height"));
-				LinearLayout l = (LinearLayout) row.findViewById(getResourceId("id", "nakamap_list_row_area"));
+				int height = this.context.getResources().getDimensionPixelSize(ResourceIds.getId("dimen", "nakamap_custom_dialog_list_row_height"));
+				LinearLayout l = (LinearLayout) row.findViewById(ResourceIds.getId("id", "nakamap_list_row_area"));
 				LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
 				l.setLayoutParams(lps);
-				row.setBackgroundResource(getResourceId("drawable", "nakamap_custom_dialog_list_row_selector"));
+				row.setBackgroundResource(ResourceIds.getId("drawable", "nakamap_custom_dialog_list_row_selector"));
 				row.setIndexVisibility(View.GONE);
-				row.getPart(0).setVisibility(View.GONE);
-				row.getPart(2).setVisibility(View.GONE);
+				row.getComponent(0).setVisibility(View.GONE);
+				row.getComponent(2).setVisibility(View.GONE);
 
 				ViewHolder.ViewRefs refs = new ViewHolder.ViewRefs();
 
-				FrameLayout center = (FrameLayout) row.findViewById(getResourceId("id", "nakamap_list_row_center_content_view_area"));
+				FrameLayout center = (FrameLayout) row.findViewById(ResourceIds.getId("id", "nakamap_list_row_center_content_view_area"));
 				LinearLayout.LayoutParams content_lps = (LinearLayout.LayoutParams) center.getLayoutParams();
 				content_lps.gravity = Gravity.CENTER_VERTICAL;
 				center.setLayoutParams(content_lps);
 
 				ListRow.OneLine line = new ListRow.OneLine(this.context);
 				row.setContent(line);
-				TextView tv0 = (TextView) line.findViewById(getResourceId("id", "nakamap_line_0"));
-				tv0.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(getResourceId("dimen", "nakamap_text_large")));
+				TextView tv0 = (TextView) line.findViewById(ResourceIds.getId("id", "nakamap_line_0"));
+				tv0.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(ResourceIds.getId("dimen", "nakamap_text_large")));
 
 				refs.textView = tv0;
 				row.setTag(new ViewHolder(refs.textView));

@@ -26,7 +26,7 @@ public class FixedTab extends LinearLayout implements StyleableView {
     public FixedTab(Context context, AttributeSet attrs) {
         super(context, attrs);
         listener = new TabPositionListener(this);
-        final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.getStyleableArray("nakamap_FixedTab"));
+        final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.getStyleable("nakamap_FixedTab"));
         final int resId = a.getResourceId(ResourceIds.getId("styleable", "nakamap_FixedTab_nakamap_titles"), -1);
         // A missing titles attribute leaves resId at -1, and the resource lookup then fails
         // instead of producing an empty tab bar.

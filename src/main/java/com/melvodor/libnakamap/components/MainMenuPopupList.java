@@ -78,11 +78,11 @@ public final class MainMenuPopupList {
         ItemViewHolder(ListRow listRow) {
             // Column indexes follow the ITEM_INDEX_* constants; the layout must place the icon,
             // the one-line text and the badge in that order or these casts fail.
-            checkableIcon = ((CheckableIcon) listRow.getColumnView(ITEM_INDEX_CHECKABLE));
+            checkableIcon = ((CheckableIcon) listRow.getComponent(ITEM_INDEX_CHECKABLE));
             label =
-                (TextView) ((ListRow.OneLine) listRow.getColumnView(ITEM_INDEX_TEXT)).findViewById(ResourceIds
+                (TextView) ((ListRow.OneLine) listRow.getComponent(ITEM_INDEX_TEXT)).findViewById(ResourceIds
                     .getId("id", "nakamap_line_0"));
-            icon = (ImageView) listRow.getColumnView(ITEM_INDEX_NEW_ICON);
+            icon = (ImageView) listRow.getComponent(ITEM_INDEX_NEW_ICON);
             // The badge image is set once per created row; getView only toggles its visibility
             // afterwards.
             icon.setImageResource(ResourceIds.getId("drawable", "nakamap_ico_new"));

@@ -77,7 +77,7 @@ public class ProfileCover extends FrameLayout {
         super(context, attrs, defStyleAttr);
         final TypedArray typedArray =
             context.obtainStyledAttributes(attrs, ResourceIds
-                .getStyleableAttrs("nakamap_ProfileCover"), defStyleAttr, ResourceIds.getId("style",
+                .getStyleable("nakamap_ProfileCover"), defStyleAttr, ResourceIds.getId("style",
                 "nakamap_profile_cover"));
         this.coverMinHeight =
             typedArray.getDimensionPixelSize(

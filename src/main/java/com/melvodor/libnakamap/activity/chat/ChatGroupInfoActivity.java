@@ -27,18 +27,17 @@ import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.libnakamap.value.GroupPermissionValue;
 import com.melvodor.nakamap.sdk.AccuseAbuseClickListener;
+import com.melvodor.nakamap.sdk.Analytics;
 import com.melvodor.nakamap.sdk.AddMemberClickListener;
 import com.melvodor.nakamap.sdk.ApiClient;
-import com.melvodor.nakamap.sdk.ApiResponse;
-import com.melvodor.nakamap.sdk.BackButtonClickListener;
+import com.melvodor.nakamap.sdk.SettingsModel;
+import com.melvodor.nakamap.sdk.BackButtonListener;
 import com.melvodor.nakamap.sdk.CopyInvitationUrlClickListener;
-import com.melvodor.nakamap.sdk.DataStore;
-import com.melvodor.nakamap.sdk.DeleteGroupCancelListener;
+import com.melvodor.nakamap.sdk.LocalPrefs;
 import com.melvodor.nakamap.sdk.DeleteGroupConfirmListener;
 import com.melvodor.nakamap.sdk.DeleteGroupRowClickListener;
 import com.melvodor.nakamap.sdk.DescriptionClickListener;
 import com.melvodor.nakamap.sdk.EditButtonClickListener;
-import com.melvodor.nakamap.sdk.EventTracker;
 import com.melvodor.nakamap.sdk.FriendsInfoToggleCallback;
 import com.melvodor.nakamap.sdk.FriendshipSettings;
 import com.melvodor.nakamap.sdk.GroupInfoBroadcastReceiver;
@@ -57,13 +56,13 @@ import com.melvodor.nakamap.sdk.NewsInfoToggleCallback;
 import com.melvodor.nakamap.sdk.PartGroupCancelListener;
 import com.melvodor.nakamap.sdk.PartGroupConfirmListener;
 import com.melvodor.nakamap.sdk.PictureSelectDialogFragment;
-import com.melvodor.nakamap.sdk.PictureUtils;
+import com.melvodor.nakamap.sdk.ImagePicker;
 import com.melvodor.nakamap.sdk.ProgressDialog;
 import com.melvodor.nakamap.sdk.ResourceIds;
-import com.melvodor.nakamap.sdk.TextDecorator;
+import com.melvodor.nakamap.sdk.TextFormat;
 import com.melvodor.nakamap.sdk.UserGroupValue;
+import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.sdk.UserInfo;
-import com.melvodor.nakamap.sdk.UserStore;
 import com.melvodor.nakamap.sdk.WallpaperChangeClickListener;
 import com.melvodor.nakamap.sdk.WallpaperLightBoxHideListener;
 import com.melvodor.nakamap.sdk.WallpaperLightBoxShowListener;
@@ -94,7 +93,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         public final void onResponse(Object obj) {
             // The cast makes a response of the wrong type fail here, before the UI update is
             // posted.
-            super.onResponse((ApiResponse.GroupInfoResponse) obj);
+            super.onResponse((SettingsModel.GroupInfoResponse) obj);
             // API callbacks may arrive off the main thread, so view work is posted with
             // runOnUiThread.
             activity.runOnUiThread(new GroupInfoUpdatedRunnable(this));
@@ -114,7 +113,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         }
     }
 
-    public final UserInfo currentUser = UserStore.getCurrentUser();
+    public final UserInfo currentUser = SessionStore.getCurrentUser();
 
     private boolean editing;
 
@@ -133,7 +132,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
      * whatever the permissions. With no cached group, turning on changes nothing.
      */
     private void setEditMode(boolean edit) {
-        UserGroupValue groupInfo = DataStore.getGroup(groupId, currentUser.uid);
+        UserGroupValue groupInfo = LocalPrefs.getGroup(groupId, currentUser.uid);
 
         ListRow iconAndNameRow = (ListRow) findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_icon_and_name_row"));
         FramedImageLoader icon = (FramedImageLoader) iconAndNameRow.getComponent(0);
@@ -183,11 +182,11 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         // Expects a "gid" extra; if the intent carries no extras this throws.
         groupId = getIntent().getExtras().getString("gid");
 
-        GroupDetailValue groupInfo = DataStore.getGroupDetail(groupId, UserStore.getCurrentUser().uid);
+        GroupDetailValue groupInfo = LocalPrefs.getGroupDetail(groupId, SessionStore.getCurrentUser().uid);
         ActionBar actionBar = (ActionBar) findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
         ActionBar.BackableContent content = (ActionBar.BackableContent) actionBar.getContent();
         content.setText(groupInfo.getName());
-        content.setOnBackButtonClickListener(new BackButtonClickListener(this));
+        content.setOnBackButtonClickListener(new BackButtonListener(this));
 
         // Only joined users get the edit button; "not_joined" hides it.
         if (!"not_joined".equals(groupInfo.getJoinStatus())) {
@@ -227,11 +226,11 @@ public class ChatGroupInfoActivity extends FragmentActivity {
      * onActivityResult reads them back under the "CHAT_GROUP_INFO" namespace.
      */
     public static void showWallpaperPictureDialog(ChatGroupInfoActivity activity, GroupDetailValue groupInfo, UserInfo user) {
-        EventTracker.track("BUTTON-CHAT_GROUP_INFO_CHANGE_WALLPAPER");
-        DataStore.putTemporary("CHAT_GROUP_INFO", "PICTURE_TYPE", Integer.valueOf(1));
-        DataStore.putTemporary("CHAT_GROUP_INFO", "TOKEN", user.token);
-        DataStore.putTemporary("CHAT_GROUP_INFO", "GROUP_UID", groupInfo.getUid());
-        DataStore.putTemporary("CHAT_GROUP_INFO", "USER_UID", user.uid);
+        Analytics.track("BUTTON-CHAT_GROUP_INFO_CHANGE_WALLPAPER");
+        LocalPrefs.putTemporary("CHAT_GROUP_INFO", "PICTURE_TYPE", Integer.valueOf(1));
+        LocalPrefs.putTemporary("CHAT_GROUP_INFO", "TOKEN", user.token);
+        LocalPrefs.putTemporary("CHAT_GROUP_INFO", "GROUP_UID", groupInfo.getUid());
+        LocalPrefs.putTemporary("CHAT_GROUP_INFO", "USER_UID", user.uid);
         PictureSelectDialogFragment.newInstance(ResourceIds.getId("string", "nakamap_update_wallpaper"), false, false)
                 .show(activity.getSupportFragmentManager(), PictureSelectDialogFragment.class.getCanonicalName());
     }
@@ -286,7 +285,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         editing = false;
         setEditMode(false);
 
-        GroupDetailValue groupInfo = DataStore.getGroupDetail(groupId, UserStore.getCurrentUser().uid);
+        GroupDetailValue groupInfo = LocalPrefs.getGroupDetail(groupId, SessionStore.getCurrentUser().uid);
         setGroupInfo(groupInfo, this.currentUser);
 
         ListRow groupAdminRow = (ListRow) findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_group_owner"));
@@ -326,7 +325,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
 
         // setup receive information row
 
-        UserInfo currentUser = UserStore.getCurrentUser();
+        UserInfo currentUser = SessionStore.getCurrentUser();
         if (groupInfo.isOfficial()) {
             findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_recive_information_area")).setVisibility(View.VISIBLE);
 
@@ -350,7 +349,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
             CustomCheckbox newsCheckBox = (CustomCheckbox) recieveNewsRow.getComponent(2);
             newsCheckBox.setFocusable(false);
             newsCheckBox.setClickable(false);
-            newsCheckBox.setChecked(FriendshipSettings.isAppsInfoEnabled(currentUser.uid));
+            newsCheckBox.setChecked(FriendshipSettings.isNewsInfoEnabled(currentUser.uid));
 
             NewsInfoToggleListener recieveNewsListener = new NewsInfoToggleListener();
             recieveNewsListener.setActivity(this);
@@ -369,7 +368,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
                 (ListRow) findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_push_settings"));
         pushSettingsRow.setVisibility(View.GONE);
 
-        UserGroupValue myGroup = DataStore.getGroup(groupInfo.getUid(), this.currentUser.uid);
+        UserGroupValue myGroup = LocalPrefs.getGroup(groupInfo.getUid(), this.currentUser.uid);
         // The leave/delete row is set up only when the user's own group entry is cached.
         if (myGroup != null) {
             setupDeleteGroupRow(myGroup);
@@ -411,17 +410,17 @@ public class ChatGroupInfoActivity extends FragmentActivity {
 
         ListRow iconAndNameRow = (ListRow) findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_icon_and_name_row"));
         FramedImageLoader icon = (FramedImageLoader) iconAndNameRow.getComponent(0);
-        icon.loadImage(groupInfo.getIcon());
+        icon.loadImage(groupInfo.getIconUrl());
         icon.getImageChangeButton().setOnClickListener(new IconChangeClickListener(this, currentUser, groupInfo));
 
         final EditText name = (EditText) iconAndNameRow.getComponent(1);
-        name.setText(TextDecorator.decorate(this, groupInfo.getName()));
+        name.setText(TextFormat.format(this, groupInfo.getName()));
         name.setOnClickListener(new NameClickListener(this, name, currentUser, groupInfo));
 
         final ListRow wallpaperRow = (ListRow) findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_wallpaper"));
         FramedImageLoader wallpaperIcon = (FramedImageLoader) wallpaperRow.getComponent(0);
 
-        UserGroupValue myGroupInfo = DataStore.getGroup(groupInfo.getUid(), currentUser.uid);
+        UserGroupValue myGroupInfo = LocalPrefs.getGroup(groupInfo.getUid(), currentUser.uid);
         // Falls back to the bundled thumbnail when there is no cached entry or the wallpaper is
         // empty.
         if (myGroupInfo != null && !TextUtils.isEmpty(myGroupInfo.wallpaper)) {
@@ -444,7 +443,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         headline.setText(getString(ResourceIds.getId("string", "nakamap_group_wallpaper")));
 
         EditText description = (EditText) findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_description"));
-        description.setText(TextDecorator.decorate(this, groupInfo.getDescription()));
+        description.setText(TextFormat.format(this, groupInfo.getDescription()));
         description.setOnClickListener(new DescriptionClickListener(this, description, currentUser, groupInfo));
     }
 
@@ -460,18 +459,18 @@ public class ChatGroupInfoActivity extends FragmentActivity {
 
         @Override
         public final void onResponse(final Object response) {
-            ApiResponse.GroupIconResponse response2 = (ApiResponse.GroupIconResponse) response;
+            SettingsModel.GroupIconResponse response2 = (SettingsModel.GroupIconResponse) response;
             // The saved detail is copied through the Builder and only the icon is swapped. This
             // needs groupId and user to be set before the request is sent, as onActivityResult
             // does.
-            GroupDetailValue invoke = DataStore.getGroupDetail(groupId, user.uid);
+            GroupDetailValue invoke = LocalPrefs.getGroupDetail(groupId, user.uid);
             GroupDetailValue.Builder edit = new GroupDetailValue.Builder(invoke);
-            edit.icon = response2.group.getIcon();
+            edit.icon = response2.group.getIconUrl();
 
             final GroupDetailValue updatedGroupInfo = edit.build();
             // The store is updated before super.onResponse and the UI runnable, so the refresh on
             // the UI thread sees the new icon.
-            DataStore.saveGroupDetail(updatedGroupInfo, user.uid);
+            LocalPrefs.saveGroupDetail(updatedGroupInfo, user.uid);
 
             super.onResponse(response2);
             activity.runOnUiThread(new IconUpdatedRunnable(this, updatedGroupInfo));
@@ -490,7 +489,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
 
         @Override
         public final void onResponse(final Object obj) {
-            ApiResponse.GroupWallpaperResponse response = (ApiResponse.GroupWallpaperResponse) obj;
+            SettingsModel.GroupWallpaperResponse response = (SettingsModel.GroupWallpaperResponse) obj;
             super.onResponse(response);
 
             // The wallpaper response goes to the runnable on the UI thread; unlike the icon path,
@@ -543,7 +542,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
             ApiClient.ApiCallback callback = new FriendsInfoToggleCallback(this, activity, userInfoRow, receive, dialog);
             // The dialog is handed to the callback so it can be closed when the request finishes.
             callback.setProgress(dialog);
-            ApiClient.updateFriendsInfoSetting(params, callback);
+            ApiClient.setFriendsInfoEnabled(params, callback);
         }
 
     }
@@ -589,7 +588,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
             dialog.show();
             ApiClient.ApiCallback callback = new NewsInfoToggleCallback(this, activity, userInfoRow, receive, dialog);
             callback.setProgress(dialog);
-            ApiClient.updateAppsInfoSetting(params, callback);
+            ApiClient.setNewsInfoEnabled(params, callback);
 
         }
     }
@@ -604,7 +603,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
             dialogMessage = getString(ResourceIds.getId("string", "nakamap_if_you_part"));
         }
 
-        CustomDialog dialog = CustomDialog.create(this, dialogMessage);
+        CustomDialog dialog = CustomDialog.createTextDialog(this, dialogMessage);
 
         // 非公開の場合のみダイアログタイトルをつける
         if (groupInfo.isPublic == false) {
@@ -625,14 +624,14 @@ public class ChatGroupInfoActivity extends FragmentActivity {
     }
 
     public final void showDeleteGroupDialog(final ListRow partGroupRow, final UserGroupValue groupInfo) {
-        CustomDialog dialog = CustomDialog.create(this, getString(ResourceIds.getId("string", "nakamap_if_you_delete")));
-        dialog.setDialogTitle(getString(ResourceIds.getId("string", "nakamap_delete_this_group")));
+        CustomDialog dialog = CustomDialog.createTextDialog(this, getString(ResourceIds.getId("string", "nakamap_if_you_delete")));
+        dialog.setTitleText(getString(ResourceIds.getId("string", "nakamap_delete_this_group")));
 
         dialog.setPositiveButton(getString(ResourceIds.getId("string", "nakamap_delete")),
                 new DeleteGroupConfirmListener(this, groupInfo, dialog, partGroupRow));
 
         dialog.setNegativeButton(getString(ResourceIds.getId("string", "nakamap_cancel")),
-                new DeleteGroupCancelListener(this, dialog, partGroupRow));
+                new PartGroupCancelListener(this, dialog, partGroupRow));
 
         dialog.show();
         // Disabled for the same reason as in the leave dialog: it blocks a repeated open until a
@@ -644,7 +643,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         // The cached group list is split into "public" and "private" folders, so the group's
         // visibility picks the list to edit.
         final String chatsFolder = groupInfo.isPublic ? "public" : "private";
-        GroupListValue local = DataStore.getGroupList(chatsFolder, userUid);
+        GroupListValue local = LocalPrefs.getGroupList(chatsFolder, userUid);
 
         List<GroupDetailValue> groups = local.groups;
 
@@ -665,11 +664,11 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         GroupListValue.Builder edit = new GroupListValue.Builder(local);
         edit.groups = groups;
 
-        DataStore.saveGroupList(edit.build(), userUid);
+        LocalPrefs.saveGroupList(edit.build(), userUid);
 
         // Both the list entry and the per-user group record are removed, so no lookup by uid finds
         // the group afterwards.
-        DataStore.deleteGroup(groupInfo.uid, userUid);
+        LocalPrefs.deleteGroup(groupInfo.uid, userUid);
     }
 
     @Override
@@ -687,15 +686,15 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         // The token and uids come from temporary storage filled before the picture dialog opened,
         // not from this activity's fields, so they still identify the group and user the upload
         // was started for.
-        final String token = (String) DataStore.getTemporary("CHAT_GROUP_INFO", "TOKEN", null);
-        final String groupUid = (String) DataStore.getTemporary("CHAT_GROUP_INFO", "GROUP_UID", null);
-        final String userUid = (String) DataStore.getTemporary("CHAT_GROUP_INFO", "USER_UID", null);
+        final String token = (String) LocalPrefs.getTemporary("CHAT_GROUP_INFO", "TOKEN", null);
+        final String groupUid = (String) LocalPrefs.getTemporary("CHAT_GROUP_INFO", "GROUP_UID", null);
+        final String userUid = (String) LocalPrefs.getTemporary("CHAT_GROUP_INFO", "USER_UID", null);
         // 20001 is the camera-capture result and 20002 the gallery-pick result; each reads the
         // picture differently but then starts the same two uploads.
         if (requestCode == 20001) {
             if (resultCode == Activity.RESULT_OK) {
                 String imagePath =
-                        (String) DataStore.getTemporary("CHAT_GROUP_INFO", "TAKE_PICTURE_OUTPUT_PATH", null);
+                        (String) LocalPrefs.getTemporary("CHAT_GROUP_INFO", "TAKE_PICTURE_OUTPUT_PATH", null);
                 // Uri.parse runs before any null check, so TAKE_PICTURE_OUTPUT_PATH must have been
                 // stored before the capture was launched.
                 Uri outputPath = Uri.parse(imagePath);
@@ -704,7 +703,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
                 // upload, 1 the wallpaper upload, and any other value (including the -1 default
                 // when nothing was stored) ends with no upload. showWallpaperPictureDialog stores
                 // 1 before the picker opens.
-                final int pictureType = (Integer) DataStore.getTemporary("CHAT_GROUP_INFO", "PICTURE_TYPE", -1);
+                final int pictureType = (Integer) LocalPrefs.getTemporary("CHAT_GROUP_INFO", "PICTURE_TYPE", -1);
                 int size;
                 switch (pictureType) {
                     case 0:
@@ -719,7 +718,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
                         break;
                 }
 
-                PictureUtils.PictureResult result = PictureUtils.getCapturedPicture(this, data, outputPath, size, -1);
+                ImagePicker.Result result = ImagePicker.pick(this, data, outputPath, size, -1);
                 if (result.file != null) {
                     switch (pictureType) {
                         case 0: {
@@ -729,7 +728,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
                             IconUploadCallback apiCallback = new IconUploadCallback(this);
                             apiCallback.setProgress(dialog);
                             apiCallback.groupId = groupUid;
-                            apiCallback.user = UserStore.getUser(userUid);
+                            apiCallback.user = SessionStore.getUser(userUid);
 
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("token", token);
@@ -749,7 +748,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
                                     new WallpaperUploadCallback(this);
                             apiCallback.setProgress(dialog);
                             apiCallback.groupId = groupUid;
-                            apiCallback.user = UserStore.getUser(userUid);
+                            apiCallback.user = SessionStore.getUser(userUid);
 
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("token", token);
@@ -764,7 +763,9 @@ public class ChatGroupInfoActivity extends FragmentActivity {
 
                     }
                 }
-            } else if (resultCode != Activity.RESULT_CANCELED) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                return;
+            } else {
                 Toast.makeText(this, getString(ResourceIds.getId("string", "nakamap_sorry")),
                         Toast.LENGTH_SHORT).show();
                 return;
@@ -773,8 +774,11 @@ public class ChatGroupInfoActivity extends FragmentActivity {
             if (requestCode != 20002) {
                 return;
             }
+            if (resultCode == Activity.RESULT_CANCELED) {
+                return;
+            }
             if (resultCode == Activity.RESULT_OK) {
-                int pictureType = (Integer) DataStore.getTemporary("CHAT_GROUP_INFO", "PICTURE_TYPE", -1);
+                int pictureType = (Integer) LocalPrefs.getTemporary("CHAT_GROUP_INFO", "PICTURE_TYPE", -1);
                 switch (pictureType) {
                     case 0:
                     case 1:
@@ -785,7 +789,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
                         break;
                 }
 
-                PictureUtils.PictureResult result = PictureUtils.getPickedPicture(this, data, cropSize, -1);
+                ImagePicker.Result result = ImagePicker.pick(this, data, cropSize, -1);
                 if (result.file != null) {
                     switch (pictureType) {
                         case 0: {
@@ -795,7 +799,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
                             IconUploadCallback apiCallback = new IconUploadCallback(this);
                             apiCallback.setProgress(dialog);
                             apiCallback.groupId = groupUid;
-                            apiCallback.user = UserStore.getUser(userUid);
+                            apiCallback.user = SessionStore.getUser(userUid);
 
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("token", token);
@@ -813,7 +817,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
                                     new WallpaperUploadCallback(this);
                             apiCallback.setProgress(dialog);
                             apiCallback.groupId = groupUid;
-                            apiCallback.user = UserStore.getUser(userUid);
+                            apiCallback.user = SessionStore.getUser(userUid);
 
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("token", token);

@@ -28,12 +28,9 @@ import com.melvodor.nakamap.sdk.CategoryPageLoadListener;
 import com.melvodor.nakamap.sdk.CategoryResponseRunnable;
 import com.melvodor.nakamap.sdk.CategoryScrollListener;
 import com.melvodor.nakamap.sdk.CommunityBackClickListener;
-import com.melvodor.nakamap.sdk.CommunityLifecycleHelper;
 import com.melvodor.nakamap.sdk.CommunityPageChangeListener;
 import com.melvodor.nakamap.sdk.CreateGroupButtonClickListener;
-import com.melvodor.nakamap.sdk.GroupDatastore;
-import com.melvodor.nakamap.sdk.GroupEntity;
-import com.melvodor.nakamap.sdk.GroupValueConverter;
+import com.melvodor.nakamap.sdk.LocalPrefs;
 import com.melvodor.nakamap.sdk.LifecycleHelper;
 import com.melvodor.nakamap.sdk.OpenChatRunnable;
 import com.melvodor.nakamap.sdk.PageLoader;
@@ -60,7 +57,7 @@ public class CommunityActivity extends FragmentActivity {
     private ActionBar.BackableContent actionBarContent;
     private int selectedPage = 0;
 
-    private final LifecycleHelper lifecycleHelper = new CommunityLifecycleHelper(this, this);
+    private final LifecycleHelper lifecycleHelper = new LifecycleHelper(this);
 
     /**
      * Static accessors let the listener and runnable classes in the sdk package reach private
@@ -366,7 +363,7 @@ public class CommunityActivity extends FragmentActivity {
         ActionBar.Button button = new ActionBar.Button(this);
         button.setIconImage(ResourceIds.getId("drawable", "nakamap_action_bar_button_community_groupnew_selector_01"));
         button.setOnClickListener(new CreateGroupButtonClickListener(this));
-        actionBar.addActionBarButton(button);
+        actionBar.addButton(button);
 
         SearchBox searchBox = (SearchBox) findViewById(ResourceIds.getId("id", "nakamap_search_box"));
         // Not focusable, so a tap opens the search screen through the click listener instead of
@@ -428,14 +425,14 @@ public class CommunityActivity extends FragmentActivity {
          * shown.
          */
         public final void onResponse(Object params) {
-            GroupEntity group = ((SettingsModel.GroupResponse) params).group;
+            GroupDetailValue group = ((SettingsModel.GroupResponse) params).group;
             UserInfo user = SessionStore.getCurrentUser();
-            GroupDetailValue vo = GroupValueConverter.convert(group);
+            GroupDetailValue vo = group;
             if (vo != null) {
                 SessionStore.setCurrentUser(user);
                 // The joined group is stored under the current user's uid before the chat is
                 // opened.
-                GroupDatastore.save(vo, user.uid);
+                LocalPrefs.saveGroupDetail(vo, user.uid);
                 Bundle bundle = new Bundle();
                 bundle.putString("path", "/chat");
                 bundle.putString("gid", vo.getGid());

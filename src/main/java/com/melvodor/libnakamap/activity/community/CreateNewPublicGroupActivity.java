@@ -20,8 +20,7 @@ import com.melvodor.nakamap.sdk.CategoryItem;
 import com.melvodor.nakamap.sdk.CategorySelectClickListener;
 import com.melvodor.nakamap.sdk.CategorySelectRunnable;
 import com.melvodor.nakamap.sdk.CreateButtonClickListener;
-import com.melvodor.nakamap.sdk.CreateGroupBackClickListener;
-import com.melvodor.nakamap.sdk.CreateGroupLifecycleHelper;
+import com.melvodor.nakamap.sdk.BackButtonListener;
 import com.melvodor.nakamap.sdk.CreatedGroupDetailCallback;
 import com.melvodor.nakamap.sdk.LifecycleHelper;
 import com.melvodor.nakamap.sdk.ProgressDialog;
@@ -55,7 +54,7 @@ public class CreateNewPublicGroupActivity extends Activity {
      */
     public final List categoryPath = new ArrayList();
 
-    private final LifecycleHelper lifecycleHelper = new CreateGroupLifecycleHelper(this, this);
+    private final LifecycleHelper lifecycleHelper = new LifecycleHelper(this);
 
     public static ProgressDialog getProgressDialog(CreateNewPublicGroupActivity activity) {
         return activity.progressDialog;
@@ -204,7 +203,7 @@ public class CreateNewPublicGroupActivity extends Activity {
             // Row components: 0 is hidden, 1 is the two-line title, and 2 is the arrow.
             ListRow.TwoLine twoLine = (ListRow.TwoLine) viewHolder.row.getComponent(1);
             viewHolder.row.getComponent(0).setVisibility(8);
-            twoLine.setText(0, category.getTitle());
+            twoLine.setText(0, category.getName());
             twoLine.refresh();
             // the arrow is shown only for categories that hold sub categories
             if (category.getItems().size() > 0 && !"group".equals(((CategoryItem) category.getItems().get(0)).type)) {
@@ -288,7 +287,7 @@ public class CreateNewPublicGroupActivity extends Activity {
         ActionBar actionBar = (ActionBar) findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
         ActionBar.BackableContent backableContent = (ActionBar.BackableContent) actionBar.getContent();
         backableContent.setText(ResourceIds.getId("string", "nakamap_create_public"));
-        backableContent.setOnBackButtonClickListener(new CreateGroupBackClickListener(this));
+        backableContent.setOnBackButtonClickListener(new BackButtonListener(this));
         this.categoryView = (TextView) findViewById(ResourceIds.getId("id", "nakamap_public_group_create_new_group_category"));
         this.categoryView.setOnClickListener(new CategorySelectClickListener(this, this));
         this.loadCategories((String) null);

@@ -18,14 +18,13 @@ import com.melvodor.nakamap.sdk.GroupListItem;
 import com.melvodor.nakamap.sdk.GroupListViewHolder;
 import com.melvodor.nakamap.sdk.LifecycleHelper;
 import com.melvodor.nakamap.sdk.ResourceIds;
-import com.melvodor.nakamap.sdk.SearchBackClickListener;
+import com.melvodor.nakamap.sdk.BackButtonListener;
 import com.melvodor.nakamap.sdk.SearchGroupsCallback;
-import com.melvodor.nakamap.sdk.SearchLifecycleHelper;
 import com.melvodor.nakamap.sdk.SearchResultClickListener;
 import com.melvodor.nakamap.sdk.SearchResultHandler;
 import com.melvodor.nakamap.sdk.SearchTextChangedListener;
 import com.melvodor.nakamap.sdk.SessionStore;
-import com.melvodor.nakamap.sdk.TimeUtil;
+import com.melvodor.nakamap.sdk.TimeFormat;
 import com.melvodor.nakamap.sdk.UserInfo;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class SearchCommunityActivity extends Activity {
      * here.
      */
     private final UserInfo currentUser = SessionStore.getCurrentUser();
-    private final LifecycleHelper lifecycleHelper = new SearchLifecycleHelper(this, this);
+    private final LifecycleHelper lifecycleHelper = new LifecycleHelper(this);
 
     public static GroupSearchAdapter getAdapter(SearchCommunityActivity activity) {
         return activity.adapter;
@@ -87,7 +86,7 @@ public class SearchCommunityActivity extends Activity {
         ActionBar actionBar = (ActionBar) findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
         ActionBar.BackableContent content = (ActionBar.BackableContent) actionBar.getContent();
         content.setText(ResourceIds.getId("string", "nakamap_search_public_groups"));
-        content.setOnBackButtonClickListener(new SearchBackClickListener(this));
+        content.setOnBackButtonClickListener(new BackButtonListener(this));
         SearchBox searchBox = (SearchBox) findViewById(ResourceIds.getId("id", "nakamap_search_box"));
         searchBox.getEditText().setOnTextChangedListener(new SearchTextChangedListener(this));
         this.adapter = new GroupSearchAdapter(this);
@@ -163,7 +162,7 @@ public class SearchCommunityActivity extends Activity {
             GroupDetailValue value = viewModel.group;
             holder.icon.loadImage(value.getIconUrl());
             holder.name.setText(viewModel.name);
-            holder.updatedAt.setText(TimeUtil.format(value.getUpdatedAt()));
+            holder.updatedAt.setText(TimeFormat.format(value.getUpdatedAt()));
             holder.description.setText(viewModel.description);
             holder.totalUsers.setText(String.valueOf(value.getTotalUsers()));
             return view;

@@ -30,8 +30,8 @@ import com.melvodor.nakamap.sdk.DownloadCancelListener;
 import com.melvodor.nakamap.sdk.DownloadOkListener;
 import com.melvodor.nakamap.sdk.GroupFragment;
 import com.melvodor.nakamap.sdk.GroupListLifecycle;
+import com.melvodor.nakamap.sdk.GroupListValue;
 import com.melvodor.nakamap.sdk.GroupNewClickListener;
-import com.melvodor.nakamap.sdk.GroupResult;
 import com.melvodor.nakamap.sdk.GroupsCallback;
 import com.melvodor.nakamap.sdk.HintDialog;
 import com.melvodor.nakamap.sdk.HintListener;
@@ -39,12 +39,12 @@ import com.melvodor.nakamap.sdk.HintShowRunnable;
 import com.melvodor.nakamap.sdk.JoinPublicCancelListener;
 import com.melvodor.nakamap.sdk.JoinPublicOkListener;
 import com.melvodor.nakamap.sdk.LifecycleHelper;
+import com.melvodor.nakamap.sdk.LocalPrefs;
 import com.melvodor.nakamap.sdk.MenuContent;
 import com.melvodor.nakamap.sdk.MenuListener;
 import com.melvodor.nakamap.sdk.MenuPopup;
 import com.melvodor.nakamap.sdk.OverflowClickListener;
 import com.melvodor.nakamap.sdk.PagerChangeListener;
-import com.melvodor.nakamap.sdk.Preferences;
 import com.melvodor.nakamap.sdk.PopupListener;
 import com.melvodor.nakamap.sdk.PopupRegistry;
 import com.melvodor.nakamap.sdk.PopupShowRunnable;
@@ -104,7 +104,7 @@ public class GroupListActivity extends FragmentActivity {
 
 	private void setupGroupNewButton(boolean debug) {
 		ActionBar.Button button = new ActionBar.Button(this);
-		button.setIconImage(ResourceIds.get("drawable", "nakamap_action_bar_button_groupnew_selector_01"));
+		button.setIconImage(ResourceIds.getId("drawable", "nakamap_action_bar_button_groupnew_selector_01"));
 		button.setOnClickListener(new GroupNewClickListener(this, debug));
 		actionBar.addButton(button);
 	}
@@ -121,11 +121,11 @@ public class GroupListActivity extends FragmentActivity {
 	private void setupViewPager() {
 
 	    FixedTab fixedTab = (FixedTab) findViewById(
-	            ResourceIds.get("id", "nakamap_sample_fixed_tab"));
+	            ResourceIds.getId("id", "nakamap_sample_fixed_tab"));
 	    fixedTab.setPosition(0); // First tab.
 
 	    InterceptableViewPager pager =
-	        (InterceptableViewPager) findViewById(ResourceIds.get("id", "nakamap_sample_view_pager"));
+	        (InterceptableViewPager) findViewById(ResourceIds.getId("id", "nakamap_sample_view_pager"));
 
 	    // Set OnPositionChangeListener
 	    fixedTab.setOnPositionChangeListener(new TabPositionListener(this, pager));
@@ -201,19 +201,19 @@ public class GroupListActivity extends FragmentActivity {
      */
 	private void updateAccountView() {
         // Account Banner
-        account = SessionStore.getUser();
+        account = SessionStore.getCurrentUser();
         // Refreshed from SessionStore each time, so onResume and reload show the current account.
         accountContent.setText(account.name);
-        accountContent.setIcon(account.icon);
+        accountContent.setIcon(account.iconUrl);
 
         ImageView communityBanner =
-            (ImageView) findViewById(ResourceIds.get("id", "nakamap_group_list_community_banner"));
+            (ImageView) findViewById(ResourceIds.getId("id", "nakamap_group_list_community_banner"));
         ImageView profileBanner = 
-            (ImageView) findViewById(ResourceIds.get("id", "nakamap_group_list_to_profile_banner"));
+            (ImageView) findViewById(ResourceIds.getId("id", "nakamap_group_list_to_profile_banner"));
         ImageView communityBannerForSubaccount = 
-                (ImageView) findViewById(ResourceIds.get("id", "nakamap_group_list_community_banner_for_subaccount"));
+                (ImageView) findViewById(ResourceIds.getId("id", "nakamap_group_list_community_banner_for_subaccount"));
 
-		GroupResult groupResult = Preferences.groupResult("public", account.accountId);
+		GroupListValue groupResult = LocalPrefs.getGroupList("public", account.uid);
         // No cached public groups, or no cache at all, shows the community banner. Otherwise the
         // profile banner shows. The sub-account banner is hidden in both cases.
         if (groupResult == null || groupResult.groups.size() == 0) {
@@ -235,7 +235,7 @@ public class GroupListActivity extends FragmentActivity {
 	private void setupOverflowMenu() {
         ActionBar.Button button;
         button = new ActionBar.Button(this);
-        button.setIconImage(ResourceIds.get("drawable", "nakamap_action_bar_button_overflow_selector_01"));
+        button.setIconImage(ResourceIds.getId("drawable", "nakamap_action_bar_button_overflow_selector_01"));
         button.setOnClickListener(new OverflowClickListener(GroupListActivity.this));
         // putButton under the key "menu" lets onResume refresh this button through
         // updateButton("menu").
@@ -256,13 +256,13 @@ public class GroupListActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    setContentView(ResourceIds.get("layout", "nakamap_group_list_activity"));
+	    setContentView(ResourceIds.getId("layout", "nakamap_group_list_activity"));
 
 	    // Get account information
-	    account = SessionStore.getUser();
+	    account = SessionStore.getCurrentUser();
 
 	    // Set ActionBar
-        actionBar = (ActionBar) findViewById(ResourceIds.get("id", "nakamap_action_bar"));
+        actionBar = (ActionBar) findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
         // Captured before setContent replaces the bar's content. accountContent keeps pointing at
         // the original SelectAccountContent.
         accountContent = (ActionBar.SelectAccountContent) actionBar.getContent();
@@ -274,16 +274,16 @@ public class GroupListActivity extends FragmentActivity {
         final MenuContent menuContent = new MenuContent();
         ActionBar.BackableContent backableContent = new ActionBar.BackableContent(this);
         actionBar.setContent(backableContent);
-        backableContent.setBackButtonImageResource(ResourceIds.get("drawable", "nakamap_ico_backgame_selector_01"));
+        backableContent.setBackButtonImageResource(ResourceIds.getId("drawable", "nakamap_ico_backgame_selector_01"));
         backableContent.setOnBackButtonClickListener(new BackButtonListener(this));
 
         // Popup
         mainPopup = new MenuPopup(GroupListActivity.this);
-        mainPopup.setContentLayout(ResourceIds.get("layout", "nakamap_main_popup_menu"));
+        mainPopup.setContentLayout(ResourceIds.getId("layout", "nakamap_main_popup_menu"));
         FrameLayout frameLayout = (FrameLayout) mainPopup.getContentView();
         // Each ad view is detached from the inflated layout before being added to the popup. A
         // view cannot have two parents, and it needs list-style layout params there.
-        for(int id : new int[] {ResourceIds.get("id", "nakamap_ad_0"), ResourceIds.get("id", "nakamap_ad_1"), ResourceIds.get("id", "nakamap_ad_2")}) {
+        for(int id : new int[] {ResourceIds.getId("id", "nakamap_ad_0"), ResourceIds.getId("id", "nakamap_ad_1"), ResourceIds.getId("id", "nakamap_ad_2")}) {
             AdComponent component = (AdComponent) frameLayout.findViewById(id);
             frameLayout.removeView(component);
             component.setLayoutParams(
@@ -301,14 +301,14 @@ public class GroupListActivity extends FragmentActivity {
 
         // Groups load from the network right after signup or for an unregistered user. Otherwise
         // this stays false until reload() sets it.
-        loadFromNetwork = getIntent().getBooleanExtra("after_signup", false) || !SessionStore.getUser().registered;
+        loadFromNetwork = getIntent().getBooleanExtra("after_signup", false) || !SessionStore.getCurrentUser().registered;
         
 	    setupViewPager();
         
         // Show the "Terms of use" fragment if required
         if (!((Boolean) SessionStore.get("hasAcceptedTermsOfUse", (Object) Boolean.FALSE))) {
             // Add a container
-            int id = ResourceIds.get("id", "nakamap_sdk_terms_of_use");
+            int id = ResourceIds.getId("id", "nakamap_sdk_terms_of_use");
             findViewById(id).setVisibility(View.VISIBLE);
             // and then add a fragment
             try {
@@ -323,21 +323,21 @@ public class GroupListActivity extends FragmentActivity {
         }
         
         if(!AppInstallChecker.isInstalled(getPackageManager())) {
-            int count = (Integer) Preferences.value("sdk_group_list_fragment_created_count", (Object) Integer.valueOf(0));
+            int count = (Integer) SessionStore.get("sdk_group_list_fragment_created_count", (Object) Integer.valueOf(0));
             count++;
             // Counts creations of this screen while AppInstallChecker reports not installed. On
             // the fifth the download dialog is shown and the count restarts, e.g. stored 4 becomes
             // 5, the dialog shows, and 0 is saved.
             if(count == 5) {
-                final CustomDialog dialog = CustomDialog.createTextDialog(this, getString(ResourceIds.get("string", "nakamapsdk_download_nakamap")));
-                dialog.setPositiveButton(getString(ResourceIds.get("string", "nakamap_ok")), new DownloadOkListener(dialog, this));
-                dialog.setNegativeButton(getString(ResourceIds.get("string", "nakamap_cancel")), new DownloadCancelListener(dialog));
+                final CustomDialog dialog = CustomDialog.createTextDialog(this, getString(ResourceIds.getId("string", "nakamapsdk_download_nakamap")));
+                dialog.setPositiveButton(getString(ResourceIds.getId("string", "nakamap_ok")), new DownloadOkListener(this, dialog));
+                dialog.setNegativeButton(getString(ResourceIds.getId("string", "nakamap_cancel")), new DownloadCancelListener(this, dialog));
                 dialog.show();
                 count = 0;
             }
             // Saved on every pass, so the count survives restarts and persists the reset to 0
             // after the dialog.
-            Preferences.setValue("sdk_group_list_fragment_created_count", Integer.valueOf(count));
+            SessionStore.put("sdk_group_list_fragment_created_count", Integer.valueOf(count));
         }
 
         // Must be registered here and unregistered in onDestroy, or account-change broadcasts leak
@@ -414,8 +414,8 @@ public class GroupListActivity extends FragmentActivity {
 	}
 
 	public final void showJoinPublicDialog() {
-        CustomDialog dialog = CustomDialog.createTextDialog(context, getString(ResourceIds.get("string", "nakamap_enjoy")));
-        dialog.setTitleText(getString(ResourceIds.get("string", "nakamap_join_public")));
+        CustomDialog dialog = CustomDialog.createTextDialog(context, getString(ResourceIds.getId("string", "nakamap_enjoy")));
+        dialog.setTitleText(getString(ResourceIds.getId("string", "nakamap_join_public")));
         dialog.setNegativeButton(context.getString(android.R.string.cancel), new JoinPublicCancelListener(this, dialog));
         dialog.setPositiveButton(context.getString(android.R.string.ok), new JoinPublicOkListener(this, dialog));
         dialog.show();
@@ -425,7 +425,7 @@ public class GroupListActivity extends FragmentActivity {
 	    Map<String,String> params = new HashMap<String,String>();
 	    // The token is read from the current session user each call, so a request made after an
 	    // account change carries the new user's token.
-	    params.put("token", SessionStore.getUser().token);
+	    params.put("token", SessionStore.getCurrentUser().token);
         // The uid sent depends only on whether the device's default locale language is Japanese;
         // any other language gets the second value.
         params.put("uid", Locale.JAPANESE.getLanguage().equals(Locale.getDefault().getLanguage()) ? "54088b5c01d56795b509eb0cc92fe1cc9741f267" : "044c83ce28ae42ecdcd6a2bb64be5e4c92d5c9f6");
@@ -444,7 +444,7 @@ public class GroupListActivity extends FragmentActivity {
 
 	public final void showHintDialog() {
 	    HintDialog dialog = new HintDialog(this);
-	    dialog.setContentView(ResourceIds.get("layout", "nakamap_hint"));
+	    dialog.setContentView(ResourceIds.getId("layout", "nakamap_hint"));
 	    // Duration given as 4000, passed to HintDialog as is.
 	    dialog.setDuration(4000);
         dialog.show();

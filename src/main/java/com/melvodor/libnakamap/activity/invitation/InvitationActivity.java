@@ -18,14 +18,14 @@ public class InvitationActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceIds.get("layout", "nakamap_splash"));
+		setContentView(ResourceIds.getId("layout", "nakamap_splash"));
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 
 		// Until the terms are accepted, the invitation is not processed. The accept and dismiss
 		// listeners decide what follows.
 		if (!((Boolean) SessionStore.get("hasAcceptedTermsOfUse", (Object) Boolean.FALSE))) {
-			final CustomDialog dialog = CustomDialog.createTextDialog(this, getString(ResourceIds.get("string", "nakamap_to_use")));
-			dialog.setPositiveButton(getString(ResourceIds.get("string", "nakamap_ok")), new TermsAcceptListener(this, dialog));
+			final CustomDialog dialog = CustomDialog.createTextDialog(this, getString(ResourceIds.getId("string", "nakamap_to_use")));
+			dialog.setPositiveButton(getString(ResourceIds.getId("string", "nakamap_ok")), new TermsAcceptListener(this, dialog));
 
 			dialog.setOnDismissListener(new TermsDismissListener(this));
 

@@ -321,11 +321,12 @@ public class ProfileActivity extends FragmentActivity {
             // The second request uses the uid returned by the first response, not the uid of the
             // local user field. It chains onto the same progress dialog, so the dialog stays up
             // until the store step finishes.
-            params.put("uid", addMemberResponse.user.getUid());
+            params.put("uid", addMemberResponse.user.uid);
             params.put("token", token);
             // Both counts are sent as the string "1", one member per request.
             params.put("count", "1");
             params.put("members_count", "1");
+            params.put("group", groupUid);
             ApiClient.addGroupMember(params, callback);
         }
     }
@@ -426,7 +427,7 @@ public class ProfileActivity extends FragmentActivity {
          */
         public static void fetchProfileDetail(Activity activity, String token, String userUid) {
             ProgressDialog progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage(activity.getString(ResourceIds.get("string", "nakamap_loading_loading")));
+            progressDialog.setMessage(activity.getString(ResourceIds.getId("string", "nakamap_loading_loading")));
             progressDialog.show();
 
             Map<String, Object> params = new HashMap<String, Object>();
@@ -447,14 +448,14 @@ public class ProfileActivity extends FragmentActivity {
         private boolean editing = false;
 
         public static void confirmAction(ProfileFragment fragment, Activity activity, String token, String userUid) {
-                CustomDialog dialog = CustomDialog.createTextDialog(activity, activity.getString(ResourceIds.get("string", "nakamap_are_you_sure_you")));
+                CustomDialog dialog = CustomDialog.createTextDialog(activity, activity.getString(ResourceIds.getId("string", "nakamap_are_you_sure_you")));
                 dialog.setNegativeButton(activity.getString(android.R.string.cancel), new CancelActionListener(fragment, dialog));
                 dialog.setPositiveButton(activity.getString(android.R.string.ok), new ConfirmActionListener(fragment, dialog, activity, token, userUid));
                 dialog.show();
         }
 
         public static void confirmRemoveMember(ProfileFragment fragment, Activity activity, String token, String groupUid, String userUid) {
-            CustomDialog dialog = CustomDialog.createTextDialog(activity, activity.getString(ResourceIds.get("string", "nakamap_really_remove")));
+            CustomDialog dialog = CustomDialog.createTextDialog(activity, activity.getString(ResourceIds.getId("string", "nakamap_really_remove")));
             dialog.setNegativeButton(activity.getString(android.R.string.cancel), new CancelRemoveListener(fragment, dialog));
             dialog.setPositiveButton(activity.getString(android.R.string.ok), new ConfirmRemoveListener(fragment, dialog, activity, token, groupUid, userUid));
             dialog.show();
@@ -479,12 +480,12 @@ public class ProfileActivity extends FragmentActivity {
          */
         private void setEditMode(boolean flag) {
             View view = getView();
-            ProfileCover cover = (ProfileCover) view.findViewById(ResourceIds.get("id", "nakamap_profile_profile_fragment_profile_cover"));
-            TextView name = (TextView) cover.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_name"));
-            TextView description = (TextView) cover.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_description"));
-            View imageArea = cover.findViewById(ResourceIds.get("id", "nakamap_profile_container_image_area"));
+            ProfileCover cover = (ProfileCover) view.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_fragment_profile_cover"));
+            TextView name = (TextView) cover.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_name"));
+            TextView description = (TextView) cover.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_description"));
+            View imageArea = cover.findViewById(ResourceIds.getId("id", "nakamap_profile_container_image_area"));
             View iconChangeButton = cover.getIconChangeButton();
-            View paneView = cover.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_area_show_setting"));
+            View paneView = cover.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_show_setting"));
 
             if (flag) {
                 name.setEnabled(true);
@@ -492,7 +493,7 @@ public class ProfileActivity extends FragmentActivity {
                 // The description's tag is used as a flag: true means editable and null means
                 // read-only. Listeners can check it.
                 description.setTag(true);
-                description.setBackgroundResource(ResourceIds.get("drawable", "nakamap_textbox_edit_f"));
+                description.setBackgroundResource(ResourceIds.getId("drawable", "nakamap_textbox_edit_f"));
                 description.setLongClickable(true);
                 cover.setIconChangeButtonVisible(true);
                 cover.setCoverChangeButtonVisible(true);
@@ -503,7 +504,7 @@ public class ProfileActivity extends FragmentActivity {
                 name.setEnabled(false);
                 name.setLongClickable(false);
                 description.setTag(null);
-                description.setBackgroundColor(getResources().getColor(ResourceIds.get("color", "nakamap_profile_discription_background")));
+                description.setBackgroundColor(getResources().getColor(ResourceIds.getId("color", "nakamap_profile_discription_background")));
                 description.setLongClickable(false);
                 cover.setIconChangeButtonVisible(false);
                 cover.setCoverChangeButtonVisible(false);
@@ -516,9 +517,9 @@ public class ProfileActivity extends FragmentActivity {
         public static void showReportDialog(ProfileFragment fragment, Activity activity, String token, String userUid) {
             // The same prompt string is used both as the edit hint content and as the dialog
             // title.
-            CustomDialog.EditTextContent content = new CustomDialog.EditTextContent(activity, fragment.getString(ResourceIds.get("string", "nakamap_please_enter_your_reason_of_accusing")), null, false);
+            CustomDialog.EditTextContent content = new CustomDialog.EditTextContent(activity, fragment.getString(ResourceIds.getId("string", "nakamap_please_enter_your_reason_of_accusing")), null, false);
             CustomDialog dialog = new CustomDialog(activity, content);
-            dialog.setTitleText(fragment.getString(ResourceIds.get("string", "nakamap_please_enter_your_reason_of_accusing")));
+            dialog.setTitleText(fragment.getString(ResourceIds.getId("string", "nakamap_please_enter_your_reason_of_accusing")));
             dialog.setNegativeButton(activity.getString(android.R.string.cancel), new CancelReportListener(fragment, dialog));
             dialog.setPositiveButton(activity.getString(android.R.string.ok), new ConfirmReportListener(fragment, dialog, activity, token, userUid, content));
             dialog.show();
@@ -546,15 +547,15 @@ public class ProfileActivity extends FragmentActivity {
             LinearLayout groupContainer;
 
             showCover(groups.user);
-            contentView = getView().findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_area"));
+            contentView = getView().findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area"));
             contentView.setVisibility(View.VISIBLE);
-            titleTextView = (TextView) contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_title"));
-            titleTextView.setText(getString(ResourceIds.get("string", "nakamap__string_s"), groups.user.name));
-            groupContainer = (LinearLayout) contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_list"));
+            titleTextView = (TextView) contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_title"));
+            titleTextView.setText(getString(ResourceIds.getId("string", "nakamap__string_s"), groups.user.name));
+            groupContainer = (LinearLayout) contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_list"));
             groupContainer.removeAllViews();
-            imageView = (ImageView) contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_area_banner"));
-            showSettingButton = (Button) contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_area_show_setting"));
-            readMoreButton = (Button) contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_area_read_more"));
+            imageView = (ImageView) contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_banner"));
+            showSettingButton = (Button) contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_show_setting"));
+            readMoreButton = (Button) contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_read_more"));
             // An empty list shows only the banner and hides both buttons.
             if (groups.groups.size() == 0) {
                 imageView.setVisibility(View.VISIBLE);
@@ -570,27 +571,27 @@ public class ProfileActivity extends FragmentActivity {
                 }
                 inflater = LayoutInflater.from(getActivity());
                 for (final GroupDetailValue group : (List<GroupDetailValue>) groups.groups) {
-                    View inflaterView = inflater.inflate(ResourceIds.get("layout", "nakamap_profile_public_groups_item"), null);
-                    FramedImageLoader loader = (FramedImageLoader) inflaterView.findViewById(ResourceIds.get("id", "nakamap_profile_public_groups_list_icon"));
-                    TextView name = (TextView) inflaterView.findViewById(ResourceIds.get("id", "nakamap_profile_public_groups_list_title"));
-                    TextView description = (TextView) inflaterView.findViewById(ResourceIds.get("id", "nakamap_profile_public_groups_list_description"));
-                    TextView stat = (TextView) inflaterView.findViewById(ResourceIds.get("id", "nakamap_profile_public_groups_list_number"));
-                    TextView time = (TextView) inflaterView.findViewById(ResourceIds.get("id", "nakamap_profile_public_groups_list_time"));
-                    ImageView leaderMark = (ImageView) inflaterView.findViewById(ResourceIds.get("id", "nakamap_profile_public_groups_list_leader"));
+                    View inflaterView = inflater.inflate(ResourceIds.getId("layout", "nakamap_profile_public_groups_item"), null);
+                    FramedImageLoader loader = (FramedImageLoader) inflaterView.findViewById(ResourceIds.getId("id", "nakamap_profile_public_groups_list_icon"));
+                    TextView name = (TextView) inflaterView.findViewById(ResourceIds.getId("id", "nakamap_profile_public_groups_list_title"));
+                    TextView description = (TextView) inflaterView.findViewById(ResourceIds.getId("id", "nakamap_profile_public_groups_list_description"));
+                    TextView stat = (TextView) inflaterView.findViewById(ResourceIds.getId("id", "nakamap_profile_public_groups_list_number"));
+                    TextView time = (TextView) inflaterView.findViewById(ResourceIds.getId("id", "nakamap_profile_public_groups_list_time"));
+                    ImageView leaderMark = (ImageView) inflaterView.findViewById(ResourceIds.getId("id", "nakamap_profile_public_groups_list_leader"));
                     loader.loadImage(group.getIconUrl());
                     name.setText(TextFormat.format(getActivity(), group.getName()));
                     time.setText(TimeFormat.format(group.getUpdatedAt()));
                     description.setText(TextFormat.format(getActivity(), group.getDescription()));
-                    stat.setText(String.valueOf(group.getMemberCount()));
+                    stat.setText(String.valueOf(group.getTotalUsers()));
                     // Groups of type "mine" get the leader mark; all other rows hide it. getType()
                     // must not be null.
                     if (group.getType().equals("mine")) {
-                        leaderMark.setImageResource(ResourceIds.get("drawable", "nakamap_leader_mark"));
+                        leaderMark.setImageResource(ResourceIds.getId("drawable", "nakamap_leader_mark"));
                     } else {
                         leaderMark.setVisibility(View.GONE);
                     }
                     inflaterView.setOnClickListener(new GroupItemClickListener(this, group));
-                    inflaterView.setBackgroundResource(ResourceIds.get("drawable", "nakamap_setting_row_selector"));
+                    inflaterView.setBackgroundResource(ResourceIds.getId("drawable", "nakamap_setting_row_selector"));
                     groupContainer.addView(inflaterView);
                 }
             }
@@ -601,10 +602,10 @@ public class ProfileActivity extends FragmentActivity {
          */
         public final void showCover(UserInfo user) {
             View view = getView();
-            ProfileCover cover = (ProfileCover) view.findViewById(ResourceIds.get("id", "nakamap_profile_profile_fragment_profile_cover"));
+            ProfileCover cover = (ProfileCover) view.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_fragment_profile_cover"));
             cover.setCoverImage(user.coverUrl);
             cover.setIconImage(user.iconUrl);
-            Button trash = (Button) cover.getContentView().findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_trash"));
+            Button trash = (Button) cover.getContentView().findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_trash"));
             boolean isMe = getArguments().getBoolean("ARGS_IS_ME");
             trash.setVisibility(isMe ? View.GONE : View.VISIBLE);
             trash.setOnClickListener(new TrashClickListener(this, user));
@@ -612,14 +613,14 @@ public class ProfileActivity extends FragmentActivity {
 
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
-            View view = inflater.inflate(ResourceIds.get("layout", "nakamap_profile_profile_fragment"), parent, false);
-            ProfileCover profileCover = (ProfileCover) view.findViewById(ResourceIds.get("id", "nakamap_profile_profile_fragment_profile_cover"));
-            profileCover.setContentLayout(ResourceIds.get("layout", "nakamap_profile_profile_cover_content"));
+            View view = inflater.inflate(ResourceIds.getId("layout", "nakamap_profile_profile_fragment"), parent, false);
+            ProfileCover profileCover = (ProfileCover) view.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_fragment_profile_cover"));
+            profileCover.setContentLayout(ResourceIds.getId("layout", "nakamap_profile_profile_cover_content"));
             View contentView = profileCover.getContentView();
 
             Bundle args = getArguments();
-            profileCover.findViewById(ResourceIds.get("id", "nakamap_profile_cover_image"));
-            View imageArea = profileCover.findViewById(ResourceIds.get("id", "nakamap_profile_container_image_area"));
+            profileCover.findViewById(ResourceIds.getId("id", "nakamap_profile_cover_image"));
+            View imageArea = profileCover.findViewById(ResourceIds.getId("id", "nakamap_profile_container_image_area"));
             // Cover and icon taps are wired only on one's own profile. Otherwise the listeners are
             // cleared.
             if (!args.getBoolean("ARGS_IS_ME")) {
@@ -634,19 +635,19 @@ public class ProfileActivity extends FragmentActivity {
                 changeButton.setOnClickListener(new IconImageClickListener(this, args));
             }
 
-            EditText nameTextView = (EditText) profileCover.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_name"));
+            EditText nameTextView = (EditText) profileCover.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_name"));
             String name = args.getString("ARGS_USER_NAME");
             nameTextView.setText(TextFormat.format(nameTextView.getContext(), name));
             nameTextView.setOnClickListener(new NameClickListener(this, nameTextView, args));
 
             String description = args.getString("ARGS_USER_DESCRIPTION");
-            TextView descriptionTextView = (TextView) profileCover.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_description"));
+            TextView descriptionTextView = (TextView) profileCover.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_description"));
             // A non-empty description is shown as formatted text. An empty one gets an input hint
             // on one's own profile, and otherwise is blanked with no hint.
             if (!TextUtils.isEmpty(description)) {
                 descriptionTextView.setText(TextFormat.format(descriptionTextView.getContext(), description));
             } else if (args.getBoolean("ARGS_IS_ME")) {
-                descriptionTextView.setHint(ResourceIds.get("string", "nakamap_profile_you_can_input_profile_info"));
+                descriptionTextView.setHint(ResourceIds.getId("string", "nakamap_profile_you_can_input_profile_info"));
             } else {
                 descriptionTextView.setHint("");
                 descriptionTextView.setText("");
@@ -655,27 +656,27 @@ public class ProfileActivity extends FragmentActivity {
 
             // on one's own profile the chat and location entries are hidden
             if (args.getBoolean("ARGS_IS_ME")) {
-                int[] hiddenIds = {ResourceIds.get("id", "nakamap_profile_profile_cover_content_start_chat"),
-                        ResourceIds.get("id", "nakamap_profile_profile_cover_content_where_are_you")};
+                int[] hiddenIds = {ResourceIds.getId("id", "nakamap_profile_profile_cover_content_start_chat"),
+                        ResourceIds.getId("id", "nakamap_profile_profile_cover_content_where_are_you")};
                 for (int hiddenId : hiddenIds) {
                     contentView.findViewById(hiddenId).setVisibility(View.GONE);
                 }
             }
-            ((Button)contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_start_chat"))).setOnClickListener(new StartChatClickListener(this, args));
-            View whereAreYouArea = contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_where_are_you"));
-            contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_location_where"));
-            contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_location_updated_at"));
+            ((Button)contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_start_chat"))).setOnClickListener(new StartChatClickListener(this, args));
+            View whereAreYouArea = contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_where_are_you"));
+            contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_location_where"));
+            contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_location_updated_at"));
             // The location area is always hidden here, whatever the owner or the coordinates.
             whereAreYouArea.setVisibility(View.GONE);
-            ImageView banner = (ImageView) contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_area_banner"));
+            ImageView banner = (ImageView) contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_banner"));
             if (args.getBoolean("ARGS_IS_ME")) {
-                banner.setImageResource(ResourceIds.get("drawable", "nakamap_bnr_profile_01"));
+                banner.setImageResource(ResourceIds.getId("drawable", "nakamap_bnr_profile_01"));
                 banner.setOnClickListener(new BannerClickListener(this));
             } else {
-                banner.setImageResource(ResourceIds.get("drawable", "nakamap_bnr_profile_none"));
+                banner.setImageResource(ResourceIds.getId("drawable", "nakamap_bnr_profile_none"));
             }
-            ((Button)contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_area_show_setting"))).setOnClickListener(new ShowSettingClickListener(this));
-            ((Button)contentView.findViewById(ResourceIds.get("id", "nakamap_profile_profile_cover_content_public_groups_area_read_more"))).setOnClickListener(new ReadMoreClickListener(this, args));
+            ((Button)contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_show_setting"))).setOnClickListener(new ShowSettingClickListener(this));
+            ((Button)contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_read_more"))).setOnClickListener(new ReadMoreClickListener(this, args));
             return view;
 
         }
@@ -699,8 +700,8 @@ public class ProfileActivity extends FragmentActivity {
         Bundle args = new Bundle();
         args.putString("path", "/profile");
         args.putString("EXTRA_TOKEN", session.token);
-        // EXTRA_IS_ME is true when the member appears in SessionStore's friends list.
-        args.putBoolean("EXTRA_IS_ME", SessionStore.getFriends().contains(member));
+        // EXTRA_IS_ME is true when the member is the session user.
+        args.putBoolean("EXTRA_IS_ME", session.uid.equals(member.uid));
         args.putBoolean("EXTRA_IS_ONLINE", false);
         args.putString("EXTRA_USER_DESCRIPTION", member.description);
         args.putString("EXTRA_USER_NAME", member.name);
@@ -716,7 +717,7 @@ public class ProfileActivity extends FragmentActivity {
         Bundle args = new Bundle();
         args.putString("path", "/profile");
         args.putString("EXTRA_TOKEN", session.token);
-        args.putBoolean("EXTRA_IS_ME", SessionStore.getFriends().contains(user));
+        args.putBoolean("EXTRA_IS_ME", session.equals(user));
         // A user counts as online when the latitude is a number. NaN marks a missing position.
         args.putBoolean("EXTRA_IS_ONLINE", !Float.isNaN(user.lat));
         args.putFloat("EXTRA_LNG", user.lng);
@@ -735,7 +736,7 @@ public class ProfileActivity extends FragmentActivity {
         Bundle args = new Bundle();
         args.putString("path", "/profile");
         args.putString("EXTRA_TOKEN", session.token);
-        args.putBoolean("EXTRA_IS_ME", SessionStore.getFriends().contains(user));
+        args.putBoolean("EXTRA_IS_ME", session.equals(user));
         args.putBoolean("EXTRA_IS_ONLINE", !Float.isNaN(user.lat));
         args.putFloat("EXTRA_LNG", user.lng);
         args.putFloat("EXTRA_LAT", user.lat);
@@ -764,7 +765,7 @@ public class ProfileActivity extends FragmentActivity {
         Bundle args = new Bundle();
         args.putString("path", "/profile");
         args.putString("EXTRA_TOKEN", session.token);
-        args.putBoolean("EXTRA_IS_ME", SessionStore.getFriends().contains(user));
+        args.putBoolean("EXTRA_IS_ME", session.equals(user));
         args.putBoolean("EXTRA_IS_ONLINE", !Float.isNaN(user.lat));
         args.putFloat("EXTRA_LNG", user.lng);
         args.putFloat("EXTRA_LAT", user.lat);
@@ -787,7 +788,7 @@ public class ProfileActivity extends FragmentActivity {
         Bundle args = new Bundle();
         args.putString("path", "/profile");
         args.putString("EXTRA_TOKEN", session.token);
-        args.putBoolean("EXTRA_IS_ME", SessionStore.getFriends().contains(user));
+        args.putBoolean("EXTRA_IS_ME", session.equals(user));
         args.putBoolean("EXTRA_IS_ONLINE", !Float.isNaN(user.lat));
         args.putFloat("EXTRA_LNG", user.lng);
         args.putFloat("EXTRA_LAT", user.lat);
@@ -813,7 +814,7 @@ public class ProfileActivity extends FragmentActivity {
         Bundle args = new Bundle();
         args.putString("path", "/profile");
         args.putString("EXTRA_TOKEN", session.token);
-        args.putBoolean("EXTRA_IS_ME", SessionStore.getFriends().contains(user));
+        args.putBoolean("EXTRA_IS_ME", session.equals(user));
         args.putBoolean("EXTRA_IS_ONLINE", !Float.isNaN(user.lat));
         args.putFloat("EXTRA_LNG", user.lng);
         args.putFloat("EXTRA_LAT", user.lat);
@@ -862,17 +863,17 @@ public class ProfileActivity extends FragmentActivity {
         // read back from the "PROFILE" preferences rather than from fields, so they are still
         // there when the activity has been recreated while the camera or gallery was in the
         // foreground.
-        final String userUid = (String)LocalPrefs.get("PROFILE", "USER_UID", null);
+        final String userUid = (String)LocalPrefs.getTemporary("PROFILE", "USER_UID", null);
 
         if (requestCode == 20001) {
             // A result code of -1 is Activity.RESULT_OK; only then is there a picture to read.
             if (resultCode == -1) {
-                String token = (String)LocalPrefs.get("PROFILE", "TOKEN", null);
-                Uri uri = Uri.parse((String)LocalPrefs.get("PROFILE", "TAKE_PICTURE_OUTPUT_PATH", null));
+                String token = (String)LocalPrefs.getTemporary("PROFILE", "TOKEN", null);
+                Uri uri = Uri.parse((String)LocalPrefs.getTemporary("PROFILE", "TAKE_PICTURE_OUTPUT_PATH", null));
                 // The picture type selects the upload target: 0 uploads a cover and 1 uploads an
                 // icon. With any other value, including the -1 default when nothing was stored,
                 // maxSize stays 0 and the second switch returns without uploading.
-                int imageType = (Integer)LocalPrefs.get("PROFILE", "PICTURE_TYPE", -1);
+                int imageType = (Integer)LocalPrefs.getTemporary("PROFILE", "PICTURE_TYPE", -1);
                 int maxSize = 0;
                 switch (imageType) {
                 case 0:
@@ -890,14 +891,14 @@ public class ProfileActivity extends FragmentActivity {
                 // When ImagePicker yields no file, the user sees the generic sorry toast and
                 // nothing is uploaded.
                 if (result.file == null) {
-                    Toast.makeText(this, getString(ResourceIds.get("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(ResourceIds.getId("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 switch (imageType) {
                 case 0:
                     ProgressDialog cdialog = new ProgressDialog(this);
-                    cdialog.setMessage(getString(ResourceIds.get("string", "nakamap_loading_loading")));
+                    cdialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
                     cdialog.show();
                     CoverUploadCallback cc = new CoverUploadCallback(this);
                     cc.setProgressDialog(cdialog);
@@ -910,7 +911,7 @@ public class ProfileActivity extends FragmentActivity {
 
                 case 1:
                     cdialog = new ProgressDialog(this);
-                    cdialog.setMessage(getString(ResourceIds.get("string", "nakamap_loading_loading")));
+                    cdialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
                     cdialog.show();
                     IconUploadCallback ic = new IconUploadCallback(this);
                     ic.setProgressDialog(cdialog);
@@ -926,14 +927,14 @@ public class ProfileActivity extends FragmentActivity {
                 }
 
             } else if (resultCode != 0) {
-                Toast.makeText(this, getString(ResourceIds.get("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
-                return;
+                Toast.makeText(this, getString(ResourceIds.getId("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
             }
+            return;
 
         } else if (requestCode == 20002) {
             if (resultCode == -1) {
-                String token = (String)LocalPrefs.get("PROFILE", "TOKEN", null);
-                int imageType = (Integer)LocalPrefs.get("PROFILE", "PICTURE_TYPE", -1);
+                String token = (String)LocalPrefs.getTemporary("PROFILE", "TOKEN", null);
+                int imageType = (Integer)LocalPrefs.getTemporary("PROFILE", "PICTURE_TYPE", -1);
                 int maxSize = 0;
                 switch (imageType) {
                 case 0:
@@ -948,14 +949,14 @@ public class ProfileActivity extends FragmentActivity {
                 // the returned intent.
                 Result result = ImagePicker.pick(this, data, maxSize, -1);
                 if (result.file == null) {
-                    Toast.makeText(this, getString(ResourceIds.get("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(ResourceIds.getId("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 switch (imageType) {
                 case 0:
                     ProgressDialog cdialog = new ProgressDialog(this);
-                    cdialog.setMessage(getString(ResourceIds.get("string", "nakamap_loading_loading")));
+                    cdialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
                     cdialog.show();
                     CoverUploadCallback cc = new CoverUploadCallback(this);
                     cc.setProgressDialog(cdialog);
@@ -968,7 +969,7 @@ public class ProfileActivity extends FragmentActivity {
 
                 case 1:
                     cdialog = new ProgressDialog(this);
-                    cdialog.setMessage(getString(ResourceIds.get("string", "nakamap_loading_loading")));
+                    cdialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
                     cdialog.show();
                     IconUploadCallback ic = new IconUploadCallback(this);
                     ic.setProgressDialog(cdialog);
@@ -989,14 +990,14 @@ public class ProfileActivity extends FragmentActivity {
         }
 
         // Reached only for request codes other than the two handled above.
-        Toast.makeText(this, getString(ResourceIds.get("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(ResourceIds.getId("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        setContentView(ResourceIds.get("layout", "nakamap_profile_profile_activity"));
+        setContentView(ResourceIds.getId("layout", "nakamap_profile_profile_activity"));
 
         Bundle args = getIntent().getExtras();
 
@@ -1017,14 +1018,14 @@ public class ProfileActivity extends FragmentActivity {
         float lng = args.getFloat("EXTRA_LNG", Float.NaN);
         String groupUidNeedsAdd = args.getString("EXTRA_GROUP_UID_TO_ADD");
 
-        View view = findViewById(ResourceIds.get("id", "nakamap_action_bar"));
-        ActionBar actionBar = (ActionBar) findViewById(ResourceIds.get("id", "nakamap_action_bar"));
+        View view = findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
+        ActionBar actionBar = (ActionBar) findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
         ActionBar.BackableContent content = (ActionBar.BackableContent) actionBar.getContent();
         content.setOnBackButtonClickListener(new BackButtonListener(this));
         // The edit button is offered only on one's own profile.
         if (isMe) {
             ActionBar.Button button = new ActionBar.Button(this);
-            button.setIconImage(ResourceIds.get("drawable", "nakamap_action_bar_button_edit_selector_01"));
+            button.setIconImage(ResourceIds.getId("drawable", "nakamap_action_bar_button_edit_selector_01"));
             button.setOnClickListener(new EditButtonListener(this));
             actionBar.addButton(button);
         }
@@ -1033,12 +1034,12 @@ public class ProfileActivity extends FragmentActivity {
         ProfileFragment fragment = ProfileFragment.newInstance(token, uid, name, description, isMe, isOnline, lng, lat, updatedAt, groupUid, canKick);
         // replace rather than add is used, so a recreated activity does not stack a second
         // fragment.
-        transaction.replace(ResourceIds.get("id", "nakamap_fragment"), fragment);
+        transaction.replace(ResourceIds.getId("id", "nakamap_fragment"), fragment);
         transaction.commit();
 
         lifecycleHelper.start();
 
-        AdComponent adComponent = (AdComponent) findViewById(ResourceIds.get("id", "nakamap_ad"));
+        AdComponent adComponent = (AdComponent) findViewById(ResourceIds.getId("id", "nakamap_ad"));
         adComponent.setPageId("android_sdk_profile");
         adComponent.load();
 
@@ -1062,7 +1063,7 @@ public class ProfileActivity extends FragmentActivity {
         Intent intent = getIntent();
         if (intent != null) {
             ProgressDialog progress = new ProgressDialog(this);
-            progress.setMessage(getString(ResourceIds.get("string", "nakamap_loading_loading")));
+            progress.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
             progress.show();
             String token = intent.getStringExtra("EXTRA_TOKEN");
             String uid = intent.getStringExtra("EXTRA_USER_UID");
@@ -1073,7 +1074,7 @@ public class ProfileActivity extends FragmentActivity {
             params.put("uid", uid);
             // The group parameter is sent only when a group uid is present.
             if (!TextUtils.isEmpty(groupUid)) {
-                params.put("gorup", groupUid);
+                params.put("group", groupUid);
             }
 
             ProfileLoadCallback callback = new ProfileLoadCallback(this);

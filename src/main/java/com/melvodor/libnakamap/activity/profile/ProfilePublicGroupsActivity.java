@@ -18,7 +18,7 @@ import com.melvodor.libnakamap.components.ActionBar;
 import com.melvodor.libnakamap.components.FramedImageLoader;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.nakamap.sdk.ApiClient;
-import com.melvodor.nakamap.sdk.ApiResponses;
+import com.melvodor.nakamap.sdk.SettingsModel;
 import com.melvodor.nakamap.sdk.BackButtonListener;
 import com.melvodor.nakamap.sdk.GroupDetailRunnable;
 import com.melvodor.nakamap.sdk.GroupItemClickListener;
@@ -28,7 +28,7 @@ import com.melvodor.nakamap.sdk.PublicGroupsCallback;
 import com.melvodor.nakamap.sdk.PublicGroupsScrollListener;
 import com.melvodor.nakamap.sdk.ResourceIds;
 import com.melvodor.nakamap.sdk.SessionStore;
-import com.melvodor.nakamap.sdk.TimeFormatter;
+import com.melvodor.nakamap.sdk.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -131,27 +131,27 @@ public class ProfilePublicGroupsActivity extends Activity {
         GroupListHolder(View itemView) {
             this.titleView = (TextView) itemView
                     .findViewById(ResourceIds
-                            .getIdentifier("id",
+                            .getId("id",
                                     "nakamap_profile_public_groups_list_title"));
             this.descriptionView = (TextView) itemView
                     .findViewById(ResourceIds
-                            .getIdentifier("id",
+                            .getId("id",
                                     "nakamap_profile_public_groups_list_description"));
             this.memberCountView = (TextView) itemView
                     .findViewById(ResourceIds
-                            .getIdentifier("id",
+                            .getId("id",
                                     "nakamap_profile_public_groups_list_number"));
             this.timeView = (TextView) itemView
                     .findViewById(ResourceIds
-                            .getIdentifier("id",
+                            .getId("id",
                                     "nakamap_profile_public_groups_list_time"));
             this.iconView = (FramedImageLoader) itemView
                     .findViewById(ResourceIds
-                            .getIdentifier("id",
+                            .getId("id",
                                     "nakamap_profile_public_groups_list_icon"));
             this.leaderBadge = (ImageView) itemView
                     .findViewById(ResourceIds
-                            .getIdentifier("id",
+                            .getId("id",
                                     "nakamap_profile_public_groups_list_leader"));
         }
     }
@@ -216,7 +216,7 @@ public class ProfilePublicGroupsActivity extends Activity {
             // GroupListHolder stored in their tag.
             if (convertView == null) {
                 convertView = inflater.inflate(ResourceIds
-                        .getIdentifier("layout", "nakamap_profile_public_groups_item"),
+                        .getId("layout", "nakamap_profile_public_groups_item"),
                         null);
                 convertView.setTag(new GroupListHolder(convertView));
             }
@@ -226,9 +226,9 @@ public class ProfilePublicGroupsActivity extends Activity {
             GroupListHolder holder = (GroupListHolder) convertView.getTag();
             holder.titleView.setText(group.getName());
             holder.descriptionView.setText(group.getDescription());
-            holder.memberCountView.setText(Integer.toString(group.getMemberCount()));
-            holder.timeView.setText(TimeFormatter.format(group.getUpdatedAt()));
-            holder.iconView.setImageUrl(group.getIconUrl());
+            holder.memberCountView.setText(Integer.toString(group.getTotalUsers()));
+            holder.timeView.setText(TimeFormat.format(group.getUpdatedAt()));
+            holder.iconView.loadImage(group.getIconUrl());
 
             // 自分のグループならリーダーバッジを表示
             if (group.getType().equals("mine")) {
@@ -269,7 +269,7 @@ public class ProfilePublicGroupsActivity extends Activity {
 
         // UI初期化
         getWindow().setFormat(PixelFormat.RGBA_8888);
-        setContentView(ResourceIds.getIdentifier("layout",
+        setContentView(ResourceIds.getId("layout",
                 "nakamap_profile_publics_groups"));
 
         // 通信系初期化
@@ -278,8 +278,8 @@ public class ProfilePublicGroupsActivity extends Activity {
 
         // ActionBar 初期化
         ActionBar.BackableContent abc = (ActionBar.BackableContent) ((ActionBar) findViewById(ResourceIds
-                .getIdentifier("id", "nakamap_action_bar"))).getContent();
-        abc.setText(getString(ResourceIds.getIdentifier("string", "nakamap__string_s"),
+                .getId("id", "nakamap_action_bar"))).getContent();
+        abc.setText(getString(ResourceIds.getId("string", "nakamap__string_s"),
                 this.userName));
         abc.setOnBackButtonClickListener(new BackButtonListener(this));
 
@@ -293,7 +293,7 @@ public class ProfilePublicGroupsActivity extends Activity {
         // ローディングフッター初期化
         this.loadingFooter = inflater
                 .inflate(
-                        ResourceIds.getIdentifier("layout",
+                        ResourceIds.getId("layout",
                                 "nakamap_loading_footer"),
                         null);
         // The footer starts hidden. It is added before setAdapter so the list wraps the adapter
@@ -302,7 +302,7 @@ public class ProfilePublicGroupsActivity extends Activity {
 
         // リスト初期化
         this.listView = (ListView) findViewById(ResourceIds
-                .getIdentifier("id",
+                .getId("id",
                         "nakamap_profile_public_group_list"));
         // The footer view must be added before setAdapter is called on this list.
         this.listView.addFooterView(loadingFooter);
@@ -353,7 +353,7 @@ public class ProfilePublicGroupsActivity extends Activity {
 
         @Override
         public final void onResponse(Object resp) {
-            ApiResponses.GroupDetailResponse r = (ApiResponses.GroupDetailResponse) resp;
+            SettingsModel.GroupInfoResponse r = (SettingsModel.GroupInfoResponse) resp;
             host.runOnUiThread(new GroupDetailRunnable(this, r));
         }
     }
@@ -454,7 +454,7 @@ public class ProfilePublicGroupsActivity extends Activity {
 
         @Override
         public final void onResponse(Object presp) {
-            ApiResponses.PublicGroupsResponse resp = (ApiResponses.PublicGroupsResponse) presp;
+            SettingsModel.PublicGroupsResponse resp = (SettingsModel.PublicGroupsResponse) presp;
             // Loading is cleared before the delegate is called, matching the two error paths.
             setLoading(false);
             delegate.onResponse(resp);

@@ -19,7 +19,7 @@ import com.melvodor.libnakamap.components.FramedImageLoader;
 import com.melvodor.libnakamap.components.ListRow;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.nakamap.sdk.ApiClient;
-import com.melvodor.nakamap.sdk.ApiResponses;
+import com.melvodor.nakamap.sdk.SettingsModel;
 import com.melvodor.nakamap.sdk.GroupApi;
 import com.melvodor.nakamap.sdk.LifecycleHelper;
 import com.melvodor.nakamap.sdk.ListItem;
@@ -93,7 +93,7 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 listRow = (ListRow) inflater
                         .inflate(ResourceIds
-                                .getIdentifier("layout",
+                                .getId("layout",
                                         "nakamap_profile_public_groups_visibility_item"),
                                 null);
                 // 行のクリックをリストに通すため、チェックボックスはフォーカスもクリックも受けない
@@ -104,7 +104,7 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
                 VisibilityRowHolder holder = new VisibilityRowHolder(
                         (FramedImageLoader)listRow.getComponent(0),
                         (TextView) textContainer.findViewById(ResourceIds
-                                .getIdentifier("id", "nakamap_line_0")),
+                                .getId("id", "nakamap_line_0")),
                         (CustomCheckbox) listRow.getComponent(2));
                 listRow.setTag(holder);
             } else {
@@ -141,7 +141,7 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
     }
 
     public final void loadGroups() {
-        List<ApiResponses.GroupsPage.Entry> entries = new ArrayList<ApiResponses.GroupsPage.Entry>();
+        List<SettingsModel.GroupsPage.Entry> entries = new ArrayList<SettingsModel.GroupsPage.Entry>();
         try {
             // "0" marks both the start and the end of paging. The first request is sent without a
             // cursor, and a nextCursor of "0" ends the loop.
@@ -154,7 +154,7 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
                     map.put("cursor", cursor);
                 }
                 map.put("token", session.token);
-                ApiResponses.GroupsPage page = GroupApi.getPublicGroupSettings(map);
+                SettingsModel.GroupsPage page = GroupApi.getPublicGroupSettings(map);
                 entries.addAll(page.groups);
                 if (TextUtils.equals("0", page.nextCursor)) {
                     break;
@@ -168,17 +168,17 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
         runOnUiThread(new ShowGroupsRunnable(this, entries));
     }
 
-    public final void showGroups(List<ApiResponses.GroupsPage.Entry> entries) {
+    public final void showGroups(List<SettingsModel.GroupsPage.Entry> entries) {
         ListView listView = (ListView) findViewById(ResourceIds
-                .getIdentifier("id", "nakamap_profile_public_group_visibility_list"));
+                .getId("id", "nakamap_profile_public_group_visibility_list"));
         listView.setDivider(getResources()
                 .getDrawable(
-                        ResourceIds.getIdentifier(
+                        ResourceIds.getId(
                                 "drawable",
                                 "nakamap_line_gray")));
         VisibilityAdapter adapter = new VisibilityAdapter(this);
         List<ListItem<GroupDetailValue, Boolean>> resources = new ArrayList<ListItem<GroupDetailValue, Boolean>>();
-        for (ApiResponses.GroupsPage.Entry entry : entries) {
+        for (SettingsModel.GroupsPage.Entry entry : entries) {
             // A row is checked only when the visibility, as text, is exactly "2". Any other value,
             // including null, leaves it unchecked.
             boolean show = "2".equals(String.valueOf(entry.visibility));
@@ -194,14 +194,14 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
 
     public final void showEmptyState() {
         findViewById(ResourceIds
-                .getIdentifier("id", "nakamap_profile_public_group_visibility_list"))
+                .getId("id", "nakamap_profile_public_group_visibility_list"))
                 .setVisibility(View.GONE);
         findViewById(ResourceIds
-                .getIdentifier("id", "nakamap_profile_public_group_visibility_list_zero"))
+                .getId("id", "nakamap_profile_public_group_visibility_list_zero"))
                 .setVisibility(View.VISIBLE);
 
         Button button = (Button) findViewById(ResourceIds
-                        .getIdentifier("id", "nakamap_profile_public_group_visibility_list_to_community"));
+                        .getId("id", "nakamap_profile_public_group_visibility_list_to_community"));
         button.setOnClickListener(new ToCommunityListener(this));
     }
 
@@ -219,13 +219,13 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
 
         // UI 初期化
         getWindow().setFormat(PixelFormat.RGBA_8888);
-        setContentView(ResourceIds.getIdentifier("layout",
+        setContentView(ResourceIds.getId("layout",
                 "nakamap_profile_public_groups_visibility"));
 
         // ActionBar 初期化
         ActionBar.BackableContent abc = (ActionBar.BackableContent) ((ActionBar) findViewById(ResourceIds
-                .getIdentifier("id", "nakamap_action_bar"))).getContent();
-        abc.setText(ResourceIds.getIdentifier("string", "nakamap_select_show_groups"));
+                .getId("id", "nakamap_action_bar"))).getContent();
+        abc.setText(ResourceIds.getId("string", "nakamap_select_show_groups"));
         abc.setOnBackButtonClickListener(new VisibilityBackListener(this));
 
         // 表示グループ一覧 API 呼び出し

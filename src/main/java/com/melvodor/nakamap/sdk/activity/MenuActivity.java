@@ -438,7 +438,7 @@ public class MenuActivity extends Activity {
         // The positive button reads OK when the app is installed and Download otherwise, and the
         // listener gets the same flag so it can choose the matching action.
         boolean exists = AppInstallChecker.isInstalled(v.getContext().getPackageManager());
-        final CustomDialog dialog = CustomDialog.createDialog(v.getContext(), menuActivity.getString(
+        final CustomDialog dialog = CustomDialog.createTextDialog(v.getContext(), menuActivity.getString(
                 ResourceIds.getId("string", "nakamap_nakamap_is_a_chat")
         ));
         dialog.setPositiveButton(exists ? menuActivity.getString(ResourceIds.getId("string",
@@ -470,10 +470,10 @@ public class MenuActivity extends Activity {
         ((ListRow.TwoLine) accountRow.getComponent(1)).setText(0, user.name);
         // A user without a detail gets an empty second line so a recycled or earlier value does
         // not remain on screen.
-        if (user.detail == null) {
+        if (user.description == null) {
             ((ListRow.TwoLine) accountRow.getComponent(1)).setText(1, "");
         } else {
-            ((ListRow.TwoLine) accountRow.getComponent(1)).setText(1, user.detail.text);
+            ((ListRow.TwoLine) accountRow.getComponent(1)).setText(1, user.description);
         }
         View view = accountRow.findViewById(ResourceIds.getId("id", "nakamap_list_row_area"));
         view.setOnClickListener(new AccountRowListener(this, user));
@@ -555,7 +555,7 @@ public class MenuActivity extends Activity {
     }
 
     public static void showDownloadDialog(MenuActivity menuActivity) {
-        final CustomDialog dialog = CustomDialog.createDialog(menuActivity,
+        final CustomDialog dialog = CustomDialog.createTextDialog(menuActivity,
                 menuActivity.getString(ResourceIds.getId("string", "nakamapsdk_download_nakamap")));
         dialog.setPositiveButton(menuActivity.getString(ResourceIds.getId("string", "nakamap_ok")),
                 new DownloadOkListener(menuActivity, dialog));

@@ -1,0 +1,22 @@
+package com.melvodor.nakamap.sdk;
+
+import android.view.View;
+
+import com.melvodor.libnakamap.activity.profile.ProfileActivity;
+import com.melvodor.libnakamap.components.CustomDialog;
+
+/**
+ * Cancel in the profile's kick dialog: closes the dialog.
+ */
+public final class CancelRemoveListener implements View.OnClickListener {
+    private final CustomDialog dialog;
+
+    public CancelRemoveListener(ProfileActivity.ProfileFragment fragment, CustomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
