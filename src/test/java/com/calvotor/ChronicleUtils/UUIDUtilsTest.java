@@ -31,7 +31,16 @@ public class UUIDUtilsTest {
 
 	private UnityPlayer.Message start(String key, boolean forceNew) {
 		new UUIDUtils().initialize("Boot", "OnUUID", "OnUUIDError", "title", key, IV, "", 1000, 1000, forceNew);
-		return UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1);
+		// Only this test's object: other tests' background work may still reach Unity.
+		UnityPlayer.Message last = null;
+		synchronized (UnityPlayer.sentMessages) {
+			for (UnityPlayer.Message m : UnityPlayer.sentMessages) {
+				if (m.object.equals("Boot")) {
+					last = m;
+				}
+			}
+		}
+		return last;
 	}
 
 	@Test

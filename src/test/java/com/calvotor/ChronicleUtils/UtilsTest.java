@@ -50,9 +50,18 @@ public class UtilsTest {
 		UnityPlayer.sentMessages.clear();
 	}
 
-	private String lastMessage() {
+	// The last message to the given method: other tests' background work may still reach Unity.
+	private String lastMessage(String method) {
 		shadowOf(Looper.getMainLooper()).idle();
-		return UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1).toString();
+		String last = null;
+		synchronized (UnityPlayer.sentMessages) {
+			for (UnityPlayer.Message m : UnityPlayer.sentMessages) {
+				if (m.method.equals(method)) {
+					last = m.toString();
+				}
+			}
+		}
+		return last;
 	}
 
 	@Test
@@ -89,19 +98,19 @@ public class UtilsTest {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("Dialog.OnAlert(Index0)", lastMessage());
+		assertEquals("Dialog.OnAlert(Index0)", lastMessage("OnAlert"));
 
 		Utils.ShowAlert2("Title", "Text", "Yes", "No", "Dialog", "OnAlert2");
 		AlertDialog alert2 = ShadowAlertDialog.getLatestAlertDialog();
 		assertFalse(shadowOf(alert2).isCancelable());
 		alert2.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertEquals("Dialog.OnAlert2(Index1)", lastMessage());
+		assertEquals("Dialog.OnAlert2(Index1)", lastMessage("OnAlert2"));
 		Utils.ShowAlert2("Title", "Text", "Yes", "No", "Dialog", "OnAlert2");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("Dialog.OnAlert2(Index0)", lastMessage());
+		assertEquals("Dialog.OnAlert2(Index0)", lastMessage("OnAlert2"));
 
 		Utils.TestFunc("");
-		assertEquals("GlobalObject.TestFunc(getSkuDetails End.)", lastMessage());
+		assertEquals("GlobalObject.TestFunc(getSkuDetails End.)", lastMessage("TestFunc"));
 	}
 
 	@Test
