@@ -7,7 +7,6 @@ package com.unity3d.player;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -41,7 +40,6 @@ public class UnityPlayer extends FrameLayout {
 
     public UnityPlayer(Context context) {
         super(context);
-        setBackgroundColor(Color.BLACK);
     }
 
     public static void UnitySendMessage(String object, String method, String message) {

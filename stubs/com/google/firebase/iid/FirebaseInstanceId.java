@@ -11,16 +11,13 @@ public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    private String token;
+    private final String token = UUID.randomUUID().toString().replace("-", "");
 
     public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public synchronized String getToken() {
-        if (token == null) {
-            token = UUID.randomUUID().toString().replace("-", "");
-        }
+    public String getToken() {
         return token;
     }
 }

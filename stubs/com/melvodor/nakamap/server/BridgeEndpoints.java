@@ -4,9 +4,12 @@
  */
 package com.melvodor.nakamap.server;
 
-import org.json.JSONArray;
-import org.json.JSONException;
+import static com.melvodor.nakamap.server.SdkServer.json;
+
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class BridgeEndpoints {
 
@@ -63,7 +66,7 @@ final class BridgeEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = memberOf(server.group(r.string("group_id")), me);
+                SdkServer.Group group = server.memberGroup(r.string("group_id"), me);
                 group.name = r.string("name");
                 group.icon = r.string("icon");
                 return json("group", group.toJson(me));
@@ -72,7 +75,7 @@ final class BridgeEndpoints {
         server.register("/external/group/delete", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
-                SdkServer.Group group = ledBy(server.group(r.string("group_id")), r.user());
+                SdkServer.Group group = server.ledGroup(r.string("group_id"), r.user());
                 server.groups.remove(group.uid);
                 return new JSONObject();
             }
@@ -81,16 +84,9 @@ final class BridgeEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                JSONArray ids = r.params.optJSONArray("user_ids");
+                List<String> uids = uids(server, r.strings("user_ids"));
                 SdkServer.Group group = server.addGroup(r.string("name"), me);
-                try {
-                    for (int i = 0; ids != null && i < ids.length(); i++) {
-                        group.members.add(server.userByExternalId(ids.optString(i)).uid);
-                    }
-                } catch (SdkServer.Failure e) {
-                    server.groups.remove(group.uid);
-                    throw e;
-                }
+                group.members.addAll(uids);
                 return json("group", group.toJson(me));
             }
         });
@@ -107,7 +103,7 @@ final class BridgeEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = memberOf(server.group(r.string("group_id")), me);
+                SdkServer.Group group = server.memberGroup(r.string("group_id"), me);
                 group.members.remove(me.uid);
                 if (group.members.isEmpty()) {
                     server.groups.remove(group.uid);
@@ -121,13 +117,8 @@ final class BridgeEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = memberOf(server.group(r.string("group_id")), me);
-                for (String id : r.strings("user_ids")) {
-                    server.userByExternalId(id);
-                }
-                for (String id : r.strings("user_ids")) {
-                    group.members.add(server.userByExternalId(id).uid);
-                }
+                SdkServer.Group group = server.memberGroup(r.string("group_id"), me);
+                group.members.addAll(uids(server, r.strings("user_ids")));
                 return json("group", group.toJson(me));
             }
         });
@@ -135,8 +126,8 @@ final class BridgeEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = ledBy(server.group(r.string("group_id")), me);
-                SdkServer.User user = memberOf(group, server.userByExternalId(r.string("user_id")), "not a member");
+                SdkServer.Group group = server.ledGroup(r.string("group_id"), me);
+                SdkServer.User user = memberOf(group, server.userByExternalId(r.string("user_id")));
                 group.members.remove(user.uid);
                 return json("group", group.toJson(me));
             }
@@ -145,8 +136,8 @@ final class BridgeEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = ledBy(server.group(r.string("group_id")), me);
-                group.leader = memberOf(group, server.userByExternalId(r.string("user_id")), "not a member").uid;
+                SdkServer.Group group = server.ledGroup(r.string("group_id"), me);
+                group.leader = memberOf(group, server.userByExternalId(r.string("user_id"))).uid;
                 return json("group", group.toJson(me));
             }
         });
@@ -154,13 +145,8 @@ final class BridgeEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                for (String id : r.strings("user_ids")) {
-                    server.userByExternalId(id);
-                }
-                for (String id : r.strings("user_ids")) {
-                    me.friends.add(server.userByExternalId(id).uid);
-                }
-                return friends(server, me);
+                me.friends.addAll(uids(server, r.strings("user_ids")));
+                return json("friends", server.usersJson(me.friends));
             }
         });
         server.register("/external/friends/remove", new SdkServer.Endpoint() {
@@ -170,7 +156,7 @@ final class BridgeEndpoints {
                 if (!me.friends.remove(server.userByExternalId(r.string("user_id")).uid)) {
                     throw new SdkServer.Failure(404, "not a friend");
                 }
-                return friends(server, me);
+                return json("friends", server.usersJson(me.friends));
             }
         });
         server.register("/stamp/unlocked", new SdkServer.Endpoint() {
@@ -203,38 +189,20 @@ final class BridgeEndpoints {
         return false;
     }
 
-    private static SdkServer.Group memberOf(SdkServer.Group group, SdkServer.User user) throws SdkServer.Failure {
-        memberOf(group, user, "not a member of the group");
-        return group;
-    }
-
-    private static SdkServer.User memberOf(SdkServer.Group group, SdkServer.User user, String message) throws SdkServer.Failure {
+    /** The user, or a 403 reply when the user is not one of the group's members. */
+    private static SdkServer.User memberOf(SdkServer.Group group, SdkServer.User user) throws SdkServer.Failure {
         if (!group.members.contains(user.uid)) {
-            throw new SdkServer.Failure(403, message);
+            throw new SdkServer.Failure(403, "not a member");
         }
         return user;
     }
 
-    private static SdkServer.Group ledBy(SdkServer.Group group, SdkServer.User user) throws SdkServer.Failure {
-        if (!user.uid.equals(group.leader)) {
-            throw new SdkServer.Failure(403, "only the leader may do this");
+    /** The uids of the users the external ids name; a 404 reply before any change when one is unknown. */
+    private static List<String> uids(SdkServer server, List<String> externalIds) throws SdkServer.Failure {
+        List<String> uids = new ArrayList<String>();
+        for (String id : externalIds) {
+            uids.add(server.userByExternalId(id).uid);
         }
-        return group;
-    }
-
-    private static JSONObject friends(SdkServer server, SdkServer.User me) {
-        JSONArray friends = new JSONArray();
-        for (String uid : me.friends) {
-            friends.put(server.users.get(uid).toJson(false));
-        }
-        return json("friends", friends);
-    }
-
-    static JSONObject json(String key, Object value) {
-        try {
-            return new JSONObject().put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return uids;
     }
 }

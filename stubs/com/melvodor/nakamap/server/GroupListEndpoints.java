@@ -1,17 +1,15 @@
 /*
  * Part of the SDK server stand-in (see SdkServer): the calls of the group list (the signed-in
  * user's private and public groups) and of the settings menu (account settings, the searchable,
- * friends-info and apps-info switches, the block list, the per-app settings). Each user's switches
- * start on and are kept here in memory.
+ * friends-info and apps-info switches, the block list, the per-app settings).
  */
 package com.melvodor.nakamap.server;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import static com.melvodor.nakamap.server.SdkServer.json;
+import static com.melvodor.nakamap.server.SdkServer.put;
 
-import java.util.HashMap;
-import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 final class GroupListEndpoints {
 
@@ -19,9 +17,6 @@ final class GroupListEndpoints {
     }
 
     static void register(final SdkServer server) {
-        // uid -> {searchable, friends info, apps info}
-        final Map<String, boolean[]> settings = new HashMap<String, boolean[]>();
-
         server.register("/groups", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
@@ -33,15 +28,14 @@ final class GroupListEndpoints {
                         (group.isPublic ? publicGroups : privateGroups).put(group.toJson(me));
                     }
                 }
-                return put(put(new JSONObject(), "private", privateGroups), "public", publicGroups);
+                return put(json("private", privateGroups), "public", publicGroups);
             }
         });
         server.register("/settings/account", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
-                boolean[] s = of(settings, r.user());
-                JSONObject json = put(new JSONObject(), "search_enabled", s[0]);
-                return put(put(json, "friends_info_enabled", s[1]), "news_info_enabled", s[2]);
+                boolean[] s = r.user().settings;
+                return put(put(json("search_enabled", s[0]), "friends_info_enabled", s[1]), "news_info_enabled", s[2]);
             }
         });
         String[] switches = {"/settings/search", "/settings/friends_info", "/settings/news_info"};
@@ -50,7 +44,7 @@ final class GroupListEndpoints {
             server.register(switches[i], new SdkServer.Endpoint() {
                 @Override
                 public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
-                    of(settings, r.user())[index] = "1".equals(r.string("on"));
+                    r.user().settings[index] = "1".equals(r.string("on"));
                     return new JSONObject();
                 }
             });
@@ -58,34 +52,15 @@ final class GroupListEndpoints {
         server.register("/settings/client", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
-                boolean[] s = of(settings, r.user());
-                return put(put(new JSONObject(), "friends_info_enabled", s[1]), "news_info_enabled", s[2]);
+                boolean[] s = r.user().settings;
+                return put(json("friends_info_enabled", s[1]), "news_info_enabled", s[2]);
             }
         });
         server.register("/settings/blocking_users", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
-                JSONArray users = new JSONArray();
-                for (String uid : r.user().blocked) {
-                    users.put(server.users.get(uid).toJson(false));
-                }
-                return put(new JSONObject(), "users", users);
+                return json("users", server.usersJson(r.user().blocked));
             }
         });
-    }
-
-    private static boolean[] of(Map<String, boolean[]> settings, SdkServer.User user) {
-        if (!settings.containsKey(user.uid)) {
-            settings.put(user.uid, new boolean[] {true, true, true});
-        }
-        return settings.get(user.uid);
-    }
-
-    private static JSONObject put(JSONObject json, String key, Object value) {
-        try {
-            return json.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -5,6 +5,9 @@
  */
 package com.melvodor.nakamap.server;
 
+import static com.melvodor.nakamap.server.SdkServer.json;
+import static com.melvodor.nakamap.server.SdkServer.put;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,14 +71,14 @@ public final class GroupScreenEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                return BridgeEndpoints.json("group", server.group(r.string("uid")).toJson(me));
+                return json("group", server.group(r.string("uid")).toJson(me));
             }
         });
         server.register("/groups/update", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = member(r.string("uid"), me);
+                SdkServer.Group group = server.memberGroup(r.string("uid"), me);
                 if (r.params.has("name")) {
                     if (r.string("name").trim().length() == 0) {
                         throw new SdkServer.Failure(400, "name required");
@@ -85,25 +88,25 @@ public final class GroupScreenEndpoints {
                 if (r.params.has("description")) {
                     group.description = r.string("description");
                 }
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
         server.register("/groups/icon", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = member(r.string("uid"), me);
+                SdkServer.Group group = server.memberGroup(r.string("uid"), me);
                 group.icon = "file://" + r.string("icon");
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
         server.register("/groups/wallpaper", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = member(r.string("uid"), me);
+                SdkServer.Group group = server.memberGroup(r.string("uid"), me);
                 group.wallpaper = "file://" + r.string("wallpaper");
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
         server.register("/groups/members", new SdkServer.Endpoint() {
@@ -111,22 +114,14 @@ public final class GroupScreenEndpoints {
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 r.user();
                 SdkServer.Group group = server.group(r.string("uid"));
-                JSONArray users = new JSONArray();
-                for (String uid : group.members) {
-                    users.put(server.users.get(uid).toJson(false));
-                }
-                try {
-                    return new JSONObject().put("owner", server.users.get(group.leader).toJson(false)).put("users", users);
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
+                return put(json("owner", server.users.get(group.leader).toJson(false)), "users", server.usersJson(group.members));
             }
         });
         server.register("/groups/invitation_url", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
-                SdkServer.Group group = member(r.string("uid"), r.user());
-                return BridgeEndpoints.json("url", "nakamap://invited/" + group.uid);
+                SdkServer.Group group = server.memberGroup(r.string("uid"), r.user());
+                return json("url", "nakamap://invited/" + group.uid);
             }
         });
         server.register("/groups/join_invited", new SdkServer.Endpoint() {
@@ -135,24 +130,21 @@ public final class GroupScreenEndpoints {
                 SdkServer.User me = r.user();
                 SdkServer.Group group = server.group(r.string("uid"));
                 group.members.add(me.uid);
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
         server.register("/groups/part", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                member(r.string("uid"), me).members.remove(me.uid);
+                server.memberGroup(r.string("uid"), me).members.remove(me.uid);
                 return new JSONObject();
             }
         });
         server.register("/groups/delete", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
-                SdkServer.Group group = server.group(r.string("uid"));
-                if (!r.user().uid.equals(group.leader)) {
-                    throw new SdkServer.Failure(403, "only the leader may do this");
-                }
+                SdkServer.Group group = server.ledGroup(r.string("uid"), r.user());
                 server.groups.remove(group.uid);
                 for (Category category : categories.values()) {
                     category.groups.remove(group.uid);
@@ -181,7 +173,7 @@ public final class GroupScreenEndpoints {
                     throw new SdkServer.Failure(404, "category not found: " + id);
                 }
                 String cursor = r.string("cursor");
-                return BridgeEndpoints.json("category", page(category, cursor == null ? 0 : Integer.parseInt(cursor), cursor == null, me));
+                return json("category", page(category, cursor == null ? 0 : Integer.parseInt(cursor), cursor == null, me));
             }
         });
         server.register("/public/join", new SdkServer.Endpoint() {
@@ -193,7 +185,7 @@ public final class GroupScreenEndpoints {
                     throw new SdkServer.Failure(403, "not a public group");
                 }
                 group.members.add(me.uid);
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
         server.register("/public/search", new SdkServer.Endpoint() {
@@ -211,7 +203,7 @@ public final class GroupScreenEndpoints {
                         found.put(group.toJson(me));
                     }
                 }
-                return BridgeEndpoints.json("groups", found);
+                return json("groups", found);
             }
         });
         server.register("/public/create", new SdkServer.Endpoint() {
@@ -228,17 +220,9 @@ public final class GroupScreenEndpoints {
                 }
                 SdkServer.Group group = addPublicGroup(category.id, name, me);
                 group.description = r.string("description");
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
-    }
-
-    private SdkServer.Group member(String uid, SdkServer.User user) throws SdkServer.Failure {
-        SdkServer.Group group = server.group(uid);
-        if (!group.members.contains(user.uid)) {
-            throw new SdkServer.Failure(403, "not a member of the group");
-        }
-        return group;
     }
 
     /**

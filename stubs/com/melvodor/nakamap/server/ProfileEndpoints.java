@@ -6,8 +6,10 @@
  */
 package com.melvodor.nakamap.server;
 
+import static com.melvodor.nakamap.server.SdkServer.json;
+import static com.melvodor.nakamap.server.SdkServer.put;
+
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -34,7 +36,7 @@ final class ProfileEndpoints {
                 for (SdkServer.Group group : shown.subList(0, Math.min(3, shown.size()))) {
                     groups.put(group.toJson(me));
                 }
-                return put(BridgeEndpoints.json("user", user.toJson(false)), "groups", groups);
+                return put(json("user", user.toJson(false)), "groups", groups);
             }
         };
         server.register("/user/profile", profile);
@@ -43,14 +45,14 @@ final class ProfileEndpoints {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 r.user();
-                return BridgeEndpoints.json("user", user(server, r.string("user")).toJson(false));
+                return json("user", user(server, r.string("user")).toJson(false));
             }
         });
         server.register("/user/find", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 r.user();
-                return BridgeEndpoints.json("user", user(server, r.string("uid")).toJson(false));
+                return json("user", user(server, r.string("uid")).toJson(false));
             }
         });
         server.register("/user/update", new SdkServer.Endpoint() {
@@ -63,7 +65,7 @@ final class ProfileEndpoints {
                 if (r.params.has("description")) {
                     me.description = r.string("description");
                 }
-                return BridgeEndpoints.json("user", me.toJson(false));
+                return json("user", me.toJson(false));
             }
         });
         server.register("/user/cover", new SdkServer.Endpoint() {
@@ -71,7 +73,7 @@ final class ProfileEndpoints {
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
                 me.cover = picture(r.string("cover"));
-                return BridgeEndpoints.json("name", me.cover);
+                return json("name", me.cover);
             }
         });
         server.register("/user/icon", new SdkServer.Endpoint() {
@@ -79,7 +81,7 @@ final class ProfileEndpoints {
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
                 me.icon = picture(r.string("icon"));
-                return BridgeEndpoints.json("name", me.icon);
+                return json("name", me.icon);
             }
         });
         server.register("/user/start_chat", new SdkServer.Endpoint() {
@@ -89,36 +91,30 @@ final class ProfileEndpoints {
                 SdkServer.User user = user(server, r.string("uid"));
                 for (SdkServer.Group group : server.groups.values()) {
                     if (!group.isPublic && group.members.size() == 2 && group.members.contains(me.uid) && group.members.contains(user.uid)) {
-                        return BridgeEndpoints.json("group", group.toJson(me));
+                        return json("group", group.toJson(me));
                     }
                 }
                 SdkServer.Group group = server.addGroup(user.name, me);
                 group.members.add(user.uid);
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
         server.register("/groups/add_member", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = server.group(r.string("group"));
-                if (!group.members.contains(me.uid)) {
-                    throw new SdkServer.Failure(403, "not a member of the group");
-                }
+                SdkServer.Group group = server.memberGroup(r.string("group"), me);
                 group.members.add(user(server, r.string("uid")).uid);
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
         server.register("/groups/kick", new SdkServer.Endpoint() {
             @Override
             public JSONObject handle(SdkServer.Request r) throws SdkServer.Failure {
                 SdkServer.User me = r.user();
-                SdkServer.Group group = server.group(r.string("uid"));
-                if (!me.uid.equals(group.leader)) {
-                    throw new SdkServer.Failure(403, "only the leader kicks");
-                }
+                SdkServer.Group group = server.ledGroup(r.string("uid"), me);
                 group.members.remove(r.string("user"));
-                return BridgeEndpoints.json("group", group.toJson(me));
+                return json("group", group.toJson(me));
             }
         });
         server.register("/user/block", new SdkServer.Endpoint() {
@@ -145,7 +141,7 @@ final class ProfileEndpoints {
                 for (SdkServer.Group group : shown.subList(Math.min(from, shown.size()), Math.min(from + PAGE, shown.size()))) {
                     groups.put(group.toJson(me));
                 }
-                return put(BridgeEndpoints.json("groups", groups), "next_cursor", next(from, shown.size()));
+                return put(json("groups", groups), "next_cursor", next(from, shown.size()));
             }
         });
         server.register("/user/public_group_settings", new SdkServer.Endpoint() {
@@ -156,9 +152,9 @@ final class ProfileEndpoints {
                 int from = offset(r.string("cursor"));
                 JSONArray groups = new JSONArray();
                 for (SdkServer.Group group : own.subList(Math.min(from, own.size()), Math.min(from + PAGE, own.size()))) {
-                    groups.put(put(BridgeEndpoints.json("group", group.toJson(me)), "visibility", me.hiddenGroups.contains(group.uid) ? "1" : "2"));
+                    groups.put(put(json("group", group.toJson(me)), "visibility", me.hiddenGroups.contains(group.uid) ? "1" : "2"));
                 }
-                return put(BridgeEndpoints.json("groups", groups), "next_cursor", next(from, own.size()));
+                return put(json("groups", groups), "next_cursor", next(from, own.size()));
             }
         });
         server.register("/user/public_group_visibility", new SdkServer.Endpoint() {
@@ -227,13 +223,5 @@ final class ProfileEndpoints {
 
     static String next(int from, int size) {
         return from + PAGE < size ? String.valueOf(from + PAGE) : "0";
-    }
-
-    static JSONObject put(JSONObject json, String key, Object value) {
-        try {
-            return json.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

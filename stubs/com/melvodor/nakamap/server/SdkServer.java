@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -94,6 +95,8 @@ public final class SdkServer {
         public final Set<String> blocked = new LinkedHashSet<String>();
         public final List<String> reports = new ArrayList<String>();
         public final Set<String> hiddenGroups = new LinkedHashSet<String>();
+        /** Settings menu: the searchable, friends-info and apps-info switches, all on at first. */
+        public final boolean[] settings = {true, true, true};
 
         User(String uid, String token) {
             this.uid = uid;
@@ -229,6 +232,33 @@ public final class SdkServer {
         throw new Failure(404, "group not found: " + id);
     }
 
+    /** The group, or a 403 reply when the user is not one of its members. */
+    public Group memberGroup(String id, User user) throws Failure {
+        Group group = group(id);
+        if (!group.members.contains(user.uid)) {
+            throw new Failure(403, "not a member of the group");
+        }
+        return group;
+    }
+
+    /** The group, or a 403 reply when the user does not lead it. */
+    public Group ledGroup(String id, User user) throws Failure {
+        Group group = group(id);
+        if (!user.uid.equals(group.leader)) {
+            throw new Failure(403, "only the leader may do this");
+        }
+        return group;
+    }
+
+    /** The users of the uids, without tokens. */
+    public JSONArray usersJson(Collection<String> uids) {
+        JSONArray array = new JSONArray();
+        for (String uid : uids) {
+            array.put(users.get(uid).toJson(false));
+        }
+        return array;
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         int status = 200;
         JSONObject reply;
@@ -271,8 +301,16 @@ public final class SdkServer {
     }
 
     private static JSONObject error(String message) {
+        return json("error", new JSONArray().put(message));
+    }
+
+    static JSONObject json(String key, Object value) {
+        return put(new JSONObject(), key, value);
+    }
+
+    static JSONObject put(JSONObject json, String key, Object value) {
         try {
-            return new JSONObject().put("error", new JSONArray().put(message));
+            return json.put(key, value);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the UUID server that jp.calvotor.rd1.UUID#request posts to (the real server is not
  * part of this source). An HTTP server on 127.0.0.1: it decrypts the form's "safe" parameter with
- * the AES key and IV it is given, issues one uuid per android_id, and answers it encrypted as
+ * the AES key and IV it is given, and answers a new uuid encrypted as
  * "uuid:<uuid> timestamp:<ms>" in Base64; "error" when the request does not decrypt, and 503 while
  * it is set to maintenance.
  */
@@ -17,23 +17,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class UuidServer {
-    private static final Pattern ANDROID_ID = Pattern.compile("\"android_id\":\"([^\"]*)\"");
-
     private final byte[] key;
     private final byte[] iv;
     private final HttpServer server;
-    private final Map<String, String> issued = new ConcurrentHashMap<>();
     private volatile boolean maintenance;
 
     public UuidServer(String secretKey, String iv) throws IOException {
@@ -66,12 +59,11 @@ public class UuidServer {
         try {
             String device = new String(cipher(Cipher.DECRYPT_MODE,
                     Base64.getUrlDecoder().decode(param(form, "safe").replaceAll("\\s", ""))), StandardCharsets.UTF_8);
-            Matcher m = ANDROID_ID.matcher(device);
-            if (!m.find()) {
+            // a request made with another key can still unpad: it is no request then
+            if (!device.contains("\"android_id\":")) {
                 throw new IllegalArgumentException("no android_id");
             }
-            String uuid = issued.computeIfAbsent(m.group(1), id -> UUID.randomUUID().toString());
-            String plain = "uuid:" + uuid + " timestamp:" + System.currentTimeMillis();
+            String plain = "uuid:" + UUID.randomUUID() + " timestamp:" + System.currentTimeMillis();
             answer = Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, plain.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             answer = "error";
@@ -97,7 +89,6 @@ public class UuidServer {
 
     private static void answer(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -13,7 +13,7 @@ import java.net.URLEncoder;
 // Tells the push-counter server that a pushed message was opened. The server's address is the
 // manifest setting COUNTER_URL_KEY.
 public class PnoteUtil {
-    public static final String COUNTER_URL_KEY = "com.calvotor.chainchronicle.PUSH_COUNTER_URL";
+    private static final String COUNTER_URL_KEY = "com.calvotor.chainchronicle.PUSH_COUNTER_URL";
     private static final String TAG = "PnoteUtil";
 
     public static void sendMessageCounter(Context context, final String mid, final String uuid) {

@@ -2,9 +2,7 @@ package jp.calvotor.rd1;
 
 import android.os.AsyncTask;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,8 +60,10 @@ final class PostMessageTask<T extends OnPostMessageListener> extends AsyncTask<V
                     }
                 }
             }
-            InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
-            response.setEntity(new InputStreamEntity(in != null ? in : new ByteArrayInputStream(new byte[0])));
+            // OrgResponseHandler reads the body of a 200 answer only
+            if (code == HttpURLConnection.HTTP_OK) {
+                response.setEntity(new InputStreamEntity(conn.getInputStream()));
+            }
             return m_handler.handleResponse(response);
         } catch (IOException e) {
             // 応答なし

@@ -40,16 +40,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void gcmRegistrationIdIsKeptForUnity() {
+    public void idsAreKeptForUnity() {
         MainActivity activity = launch();
         assertEquals("", activity.GetGCMRegistrationId());
         activity.SetGCMRegistrationId("reg-1");
         assertEquals("reg-1", activity.GetGCMRegistrationId());
-    }
-
-    @Test
-    public void uuidIsKeptForUnity() {
-        MainActivity activity = launch();
         assertNull(activity.GetUuid());
         activity.SetUuid("uuid-1");
         assertEquals("uuid-1", activity.GetUuid());

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services' GoogleApiAvailability (the library is not served): only the
- * members the project calls. It looks the Play services package up on the device, and when it is
- * missing offers its store page.
+ * members the project calls. It looks the Play services package up on the device; when it is
+ * missing, the error dialog says so and there is no store to install it from.
  */
 package com.google.android.gms.common;
 
@@ -9,14 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 public class GoogleApiAvailability {
 
-    private static final String PACKAGE = "com.google.android.gms";
     private static final int SERVICE_MISSING = 1;
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
@@ -26,7 +22,7 @@ public class GoogleApiAvailability {
 
     public int isGooglePlayServicesAvailable(Context context) {
         try {
-            context.getPackageManager().getPackageInfo(PACKAGE, 0);
+            context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
             return ConnectionResult.SUCCESS;
         } catch (PackageManager.NameNotFoundException e) {
             return SERVICE_MISSING;
@@ -37,25 +33,12 @@ public class GoogleApiAvailability {
         return errorCode == SERVICE_MISSING;
     }
 
-    public Dialog getErrorDialog(final Activity activity, int errorCode, final int requestCode) {
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setMessage("Google Play services are missing (error " + errorCode + ").")
-                .setPositiveButton("Install", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivityForResult(storeIntent(), requestCode);
-                    }
-                })
                 .create();
     }
 
     public void makeGooglePlayServicesAvailable(Activity activity) {
-        if (isGooglePlayServicesAvailable(activity) != ConnectionResult.SUCCESS) {
-            activity.startActivity(storeIntent());
-        }
-    }
-
-    private static Intent storeIntent() {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE));
     }
 }

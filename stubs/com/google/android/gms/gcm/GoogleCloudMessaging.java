@@ -16,13 +16,10 @@ public class GoogleCloudMessaging {
 
     private static final String RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 
-    private static GoogleCloudMessaging instance;
+    private static final GoogleCloudMessaging INSTANCE = new GoogleCloudMessaging();
 
-    public static synchronized GoogleCloudMessaging getInstance(Context context) {
-        if (instance == null) {
-            instance = new GoogleCloudMessaging();
-        }
-        return instance;
+    public static GoogleCloudMessaging getInstance(Context context) {
+        return INSTANCE;
     }
 
     public String getMessageType(Intent intent) {

@@ -3,22 +3,19 @@ package com.calvotor.ChronicleUtils.backup;
 import android.content.SharedPreferences;
 
 /**
- * One preferences file opened by BackupManagerUtil#getSharedPref, with its name and mode.
+ * One preferences file opened by BackupManagerUtil#getSharedPref. Its name and mode are given
+ * but nothing reads them back.
  */
 public class SharedPref
 {
-    private String              mName = null;
-    private int                 mMode = 0;
     private SharedPreferences   mPref = null;
 
     public void setSharedPreferencesName( String name )
     {
-        mName = name;
     }
 
     public void setSharedPreferencesMode( int mode )
     {
-        mMode = mode;
     }
 
     public void setSharedPreferences( SharedPreferences pref )

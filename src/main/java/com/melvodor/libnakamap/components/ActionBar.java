@@ -25,10 +25,6 @@ public class ActionBar extends FrameLayout {
     private final Map<String, Button> keyedButtons = new HashMap<String, Button>();
     private View content;
 
-    public ActionBar(Context context) {
-        this(context, null);
-    }
-
     public ActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(ResourceIds.getId("layout", "nakamap_action_bar"), this, true);
@@ -98,11 +94,7 @@ public class ActionBar extends FrameLayout {
         private final TextView textView;
 
         public BackableContent(Context context) {
-            this(context, null);
-        }
-
-        public BackableContent(Context context, AttributeSet attrs) {
-            super(context, attrs);
+            super(context);
             LayoutInflater.from(context).inflate(ResourceIds.getId("layout", "nakamap_action_bar_backable_content"), this, true);
             this.backButton = (android.widget.Button) findViewById(ResourceIds.getId("id", "nakamap_action_bar_backable_content_back_button"));
             this.textView = (TextView) findViewById(ResourceIds.getId("id", "nakamap_action_bar_backable_content_text"));
@@ -129,10 +121,6 @@ public class ActionBar extends FrameLayout {
     public static class SelectAccountContent extends LinearLayout {
         private final ImageLoaderView iconView;
         private final TextView textView;
-
-        public SelectAccountContent(Context context) {
-            this(context, null);
-        }
 
         public SelectAccountContent(Context context, AttributeSet attrs) {
             super(context, attrs);

@@ -20,10 +20,6 @@ import java.net.URL;
 public class ImageLoaderView extends ImageView {
     private static final String TAG = "ImageLoaderView";
 
-    public ImageLoaderView(Context context) {
-        super(context);
-    }
-
     public ImageLoaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class InterceptableViewPager extends ViewPager {
 
-    public InterceptableViewPager(Context context) {
-        super(context);
-    }
-
     public InterceptableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -99,10 +99,6 @@ public class ListRow extends LinearLayout {
     public static class TwoLine extends FrameLayout {
         private final TextView[] lines = new TextView[2];
 
-        public TwoLine(Context context) {
-            this(context, null);
-        }
-
         public TwoLine(Context context, AttributeSet attrs) {
             super(context, attrs);
             LayoutInflater.from(context).inflate(ResourceIds.getId("layout", "nakamap_list_row_two_line"), this, true);

@@ -22,10 +22,6 @@ public class SearchBox extends FrameLayout {
 
     private final SearchEditText editText;
 
-    public SearchBox(Context context) {
-        this(context, null);
-    }
-
     public SearchBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(ResourceIds.getId("layout", "nakamap_search_box"), this, true);

@@ -15,10 +15,6 @@ public class UIScrollView extends ScrollView {
 
     private OnScrollChangedListener onScrollChanged;
 
-    public UIScrollView(Context context) {
-        super(context);
-    }
-
     public UIScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

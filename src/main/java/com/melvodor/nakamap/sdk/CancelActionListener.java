@@ -6,7 +6,7 @@ import com.melvodor.libnakamap.activity.profile.ProfileActivity;
 import com.melvodor.libnakamap.components.CustomDialog;
 
 /**
- * Cancel in the profile's block dialog: closes the dialog.
+ * Cancel in the profile's block, kick and report dialogs: closes the dialog.
  */
 public final class CancelActionListener implements View.OnClickListener {
     private final CustomDialog dialog;

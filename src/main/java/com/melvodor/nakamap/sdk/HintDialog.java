@@ -28,8 +28,6 @@ public final class HintDialog extends Dialog implements Runnable {
 
     @Override
     public void run() {
-        if (isShowing()) {
-            dismiss();
-        }
+        dismiss();
     }
 }

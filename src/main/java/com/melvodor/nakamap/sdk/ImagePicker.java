@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +28,24 @@ public final class ImagePicker {
     }
 
     private ImagePicker() {
+    }
+
+    /**
+     * Starts the camera (request 20001; its output uri is kept as TAKE_PICTURE_OUTPUT_PATH under
+     * namespace for onActivityResult) or the gallery (request 20002).
+     */
+    public static void start(Activity activity, String namespace, boolean camera) {
+        if (camera) {
+            Uri output = Uri.fromFile(new File(activity.getCacheDir(), "capture_" + System.currentTimeMillis() + ".jpg"));
+            LocalPrefs.putTemporary(namespace, "TAKE_PICTURE_OUTPUT_PATH", output.toString());
+            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            activity.startActivityForResult(capture, 20001);
+        } else {
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+            pick.setType("image/*");
+            activity.startActivityForResult(pick, 20002);
+        }
     }
 
     /**

@@ -9,12 +9,9 @@ import android.app.Activity;
  */
 public class LifecycleHelper {
 
-    protected final Activity activity;
-
     private boolean started;
 
     public LifecycleHelper(Activity activity) {
-        this.activity = activity;
     }
 
     public final void start() {

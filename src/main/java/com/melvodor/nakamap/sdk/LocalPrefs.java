@@ -26,8 +26,7 @@ public final class LocalPrefs {
     }
 
     public static Object getTemporary(String namespace, String key, Object defaultValue) {
-        Object value = prefs().getAll().get("tmp/" + namespace + "/" + key);
-        return value == null ? defaultValue : value;
+        return SessionStore.get(prefs(), "tmp/" + namespace + "/" + key, defaultValue);
     }
 
     public static void putTemporary(String namespace, String key, Object value) {

@@ -7,18 +7,10 @@ public final class Member {
     public final String uid;
     public final String name;
     public final String description;
-    public final String iconUrl;
-    public final String status;
-    public final int count;
-    public final String role;
 
     public Member(String uid, String name, String description, String iconUrl, String status, int count, String role) {
         this.uid = uid;
         this.name = name;
         this.description = description;
-        this.iconUrl = iconUrl;
-        this.status = status;
-        this.count = count;
-        this.role = role;
     }
 }

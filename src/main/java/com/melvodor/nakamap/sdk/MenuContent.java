@@ -25,13 +25,12 @@ public final class MenuContent {
 
     public static void preload() {
         if (ids == null) {
-            int[][] resolved = new int[ITEMS.length][];
+            ids = new int[ITEMS.length][];
             for (int i = 0; i < ITEMS.length; i++) {
-                resolved[i] = new int[] {
+                ids[i] = new int[] {
                     ResourceIds.getId("drawable", ITEMS[i][0]), ResourceIds.getId("string", ITEMS[i][1])
                 };
             }
-            ids = resolved;
         }
     }
 

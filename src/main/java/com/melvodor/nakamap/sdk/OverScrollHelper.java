@@ -12,7 +12,7 @@ public final class OverScrollHelper {
     private boolean dragging;
 
     public OverScrollHelper(Context context) {
-        this.step = Math.max(1, (int) (8 * context.getResources().getDisplayMetrics().density));
+        this.step = (int) (8 * context.getResources().getDisplayMetrics().density);
     }
 
     /**

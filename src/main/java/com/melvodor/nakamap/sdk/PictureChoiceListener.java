@@ -1,23 +1,19 @@
 package com.melvodor.nakamap.sdk;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.melvodor.libnakamap.components.CustomDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Asks whether the profile's new cover (picture type 0) or icon (1) comes from the camera or the
  * gallery, keeps what ProfileActivity.onActivityResult reads back under "PROFILE", and starts the
- * picker (20001: camera, 20002: gallery).
+ * picker (ImagePicker.start).
  */
 public final class PictureChoiceListener implements AdapterView.OnItemClickListener {
     private final Activity activity;
@@ -46,16 +42,6 @@ public final class PictureChoiceListener implements AdapterView.OnItemClickListe
         LocalPrefs.putTemporary("PROFILE", "USER_UID", args.getString("ARGS_USER_UID"));
         LocalPrefs.putTemporary("PROFILE", "TOKEN", args.getString("ARGS_TOKEN"));
         LocalPrefs.putTemporary("PROFILE", "PICTURE_TYPE", pictureType);
-        if (position == 0) {
-            Uri output = Uri.fromFile(new File(activity.getCacheDir(), "profile_picture_" + System.currentTimeMillis() + ".jpg"));
-            LocalPrefs.putTemporary("PROFILE", "TAKE_PICTURE_OUTPUT_PATH", output.toString());
-            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
-            activity.startActivityForResult(capture, 20001);
-        } else {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-            pick.setType("image/*");
-            activity.startActivityForResult(pick, 20002);
-        }
+        ImagePicker.start(activity, "PROFILE", position == 0);
     }
 }

@@ -3,8 +3,8 @@ package com.melvodor.nakamap.sdk;
 import com.melvodor.libnakamap.activity.profile.ProfileActivity;
 
 /**
- * The profile could not be loaded (the server refused it), on the UI thread: the error was shown; the
- * screen closes.
+ * The profile could not be loaded (an error answer or no reply), on the UI thread: the error was
+ * shown; the screen closes.
  */
 public final class ProfileErrorFinished implements Runnable {
     private final ProfileActivity.ProfileLoadCallback callback;

@@ -67,8 +67,7 @@ public final class SessionStore {
     }
 
     public static Object get(String key, Object defaultValue) {
-        Object value = prefs().getAll().get(key);
-        return value == null ? defaultValue : value;
+        return get(prefs(), key, defaultValue);
     }
 
     public static void put(String key, Object value) {
@@ -81,6 +80,11 @@ public final class SessionStore {
 
     public static void putValue(String namespace, String key, Object value) {
         put(namespace + "/" + key, value);
+    }
+
+    static Object get(SharedPreferences prefs, String key, Object defaultValue) {
+        Object value = prefs.getAll().get(key);
+        return value == null ? defaultValue : value;
     }
 
     static SharedPreferences.Editor put(SharedPreferences.Editor editor, String key, Object value) {

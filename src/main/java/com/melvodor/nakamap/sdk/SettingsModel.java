@@ -39,7 +39,7 @@ public final class SettingsModel {
     }
 
     /** A reply carrying one group, e.g. after joining or creating it. */
-    public static final class GroupResponse {
+    public static class GroupResponse {
         public final GroupDetailValue group;
 
         public GroupResponse(JSONObject json) {
@@ -48,27 +48,21 @@ public final class SettingsModel {
     }
 
     /** The group info screen's replies: the group as the server now has it. */
-    public static final class GroupInfoResponse {
-        public final GroupDetailValue group;
-
+    public static final class GroupInfoResponse extends GroupResponse {
         public GroupInfoResponse(JSONObject json) {
-            group = new GroupDetailValue(json.optJSONObject("group"));
+            super(json);
         }
     }
 
-    public static final class GroupIconResponse {
-        public final GroupDetailValue group;
-
+    public static final class GroupIconResponse extends GroupResponse {
         public GroupIconResponse(JSONObject json) {
-            group = new GroupDetailValue(json.optJSONObject("group"));
+            super(json);
         }
     }
 
-    public static final class GroupWallpaperResponse {
-        public final GroupDetailValue group;
-
+    public static final class GroupWallpaperResponse extends GroupResponse {
         public GroupWallpaperResponse(JSONObject json) {
-            group = new GroupDetailValue(json.optJSONObject("group"));
+            super(json);
         }
     }
 
@@ -119,7 +113,7 @@ public final class SettingsModel {
     }
 
     /** One user's details. */
-    public static final class UserDetailResponse {
+    public static class UserDetailResponse {
         public final UserInfo user;
 
         public UserDetailResponse(JSONObject json) {
@@ -128,11 +122,9 @@ public final class SettingsModel {
     }
 
     /** The user that a member add is for, as the server knows the user. */
-    public static final class AddMemberResponse {
-        public final UserInfo user;
-
+    public static final class AddMemberResponse extends UserDetailResponse {
         public AddMemberResponse(JSONObject json) {
-            user = new UserInfo(json.optJSONObject("user"));
+            super(json);
         }
     }
 

@@ -7,16 +7,13 @@ import android.content.Context;
  * refresh() fetches the unread count again for the unread observers.
  */
 public final class SyncManager {
-    private static SyncManager instance;
+    private static final SyncManager INSTANCE = new SyncManager();
 
     private SyncManager() {
     }
 
-    public static synchronized SyncManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new SyncManager();
-        }
-        return instance;
+    public static SyncManager getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void refresh() {

@@ -88,8 +88,8 @@ public final class UserInfo {
         public String status;
         public String role;
         public boolean registered;
-        public float lat = Float.NaN;
-        public float lng = Float.NaN;
+        public float lat;
+        public float lng;
         public long updatedAt;
 
         public Builder(UserInfo user) {

@@ -193,7 +193,7 @@ public class ComponentsTest {
 
     @Test
     public void actionBarBackButtonAndAddedButtons() {
-        ActionBar bar = new ActionBar(activity);
+        ActionBar bar = new ActionBar(activity, null);
         activity.setContentView(bar);
         ActionBar.BackableContent content = (ActionBar.BackableContent) bar.getContent();
         content.setText(ResourceIds.getId("string", "nakamap_search"));
@@ -215,8 +215,8 @@ public class ComponentsTest {
         assertEquals(0, buttons.getChildCount());
 
         // A content given in the layout (a child of the bar) replaces the back content.
-        ActionBar accountBar = new ActionBar(activity);
-        ActionBar.SelectAccountContent account = new ActionBar.SelectAccountContent(activity);
+        ActionBar accountBar = new ActionBar(activity, null);
+        ActionBar.SelectAccountContent account = new ActionBar.SelectAccountContent(activity, null);
         accountBar.addView(account);
         accountBar.onFinishInflate();
         assertSame(account, accountBar.getContent());
@@ -233,7 +233,7 @@ public class ComponentsTest {
         ((ListRow.OneLine) row.getComponent(1)).setText("About");
         assertEquals("About", ((TextView) find(row, "nakamap_line_0")).getText().toString());
 
-        ListRow.TwoLine twoLine = new ListRow.TwoLine(activity);
+        ListRow.TwoLine twoLine = new ListRow.TwoLine(activity, null);
         row.setContent(twoLine);
         assertSame(twoLine, row.getComponent(1));
         twoLine.setText(0, "Owner");

@@ -95,7 +95,7 @@ public class ImageAndAdComponentsTest {
         ImageView image = (ImageView) find(dialog.getWindow().getDecorView(), "nakamap_custom_dialog_content_image");
         assertEquals(30, loadedWidth(image));
         // An address that answers nothing leaves the view as it was.
-        ImageLoaderView failed = new ImageLoaderView(activity);
+        ImageLoaderView failed = new ImageLoaderView(activity, null);
         failed.loadImage(url("/broken"));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

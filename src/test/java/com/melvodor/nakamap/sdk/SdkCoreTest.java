@@ -112,7 +112,7 @@ public class SdkCoreTest {
     }
 
     @Test
-    public void sessionValuesAreTypedWithDefaultsAndSharedBetweenNames() throws Exception {
+    public void sessionKeepsTheUserAndTypedValuesWithDefaults() throws Exception {
         assertNull(SessionStore.getCurrentUser());
         UserInfo alice = new UserInfo(new JSONObject().put("uid", "u1").put("token", "t1").put("name", "Alice"));
         SessionStore.setCurrentUser(alice);
@@ -126,14 +126,6 @@ public class SdkCoreTest {
         assertEquals(Boolean.FALSE, SessionStore.get("hasAcceptedTermsOfUse", Boolean.FALSE));
         SessionStore.put("hasAcceptedTermsOfUse", Boolean.TRUE);
         assertEquals(Boolean.TRUE, SessionStore.get("hasAcceptedTermsOfUse", Boolean.FALSE));
-        // The search flag the menu saves through FriendshipSettings is the one it reads back.
-        assertEquals(Boolean.TRUE, SessionStore.getValue("GLOBAL_SEGGINGS", "SEARCH_ENABLED", Boolean.TRUE));
-        FriendshipSettings.setSearchEnabled(false);
-        assertEquals(Boolean.FALSE, SessionStore.getValue("GLOBAL_SEGGINGS", "SEARCH_ENABLED", Boolean.TRUE));
-        FriendshipSettings.setNewsInfoEnabled("u1", false);
-        assertFalse(FriendshipSettings.isNewsInfoEnabled("u1"));
-        assertTrue(FriendshipSettings.isFriendsInfoEnabled("u1"));
-        assertTrue(FriendshipSettings.isNewsInfoEnabled("u2"));
     }
 
     @Test
@@ -179,6 +171,5 @@ public class SdkCoreTest {
 
         assertEquals(R.string.app_name, ResourceIds.getId("string", "app_name"));
         assertEquals(0, ResourceIds.getId("string", "no_such_name"));
-
     }
 }

@@ -425,9 +425,8 @@ public class CommunityActivity extends FragmentActivity {
          * shown.
          */
         public final void onResponse(Object params) {
-            GroupDetailValue group = ((SettingsModel.GroupResponse) params).group;
             UserInfo user = SessionStore.getCurrentUser();
-            GroupDetailValue vo = group;
+            GroupDetailValue vo = ((SettingsModel.GroupResponse) params).group;
             if (vo != null) {
                 SessionStore.setCurrentUser(user);
                 // The joined group is stored under the current user's uid before the chat is

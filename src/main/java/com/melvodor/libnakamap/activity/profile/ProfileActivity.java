@@ -44,9 +44,7 @@ import com.melvodor.nakamap.sdk.GroupItemClickListener;
 import com.melvodor.nakamap.sdk.TrashClickListener;
 import com.melvodor.nakamap.sdk.CancelActionListener;
 import com.melvodor.nakamap.sdk.ConfirmActionListener;
-import com.melvodor.nakamap.sdk.CancelRemoveListener;
 import com.melvodor.nakamap.sdk.ConfirmRemoveListener;
-import com.melvodor.nakamap.sdk.CancelReportListener;
 import com.melvodor.nakamap.sdk.ConfirmReportListener;
 import com.melvodor.nakamap.sdk.CoverUploadFinished;
 import com.melvodor.nakamap.sdk.IconUploadFinished;
@@ -55,7 +53,6 @@ import com.melvodor.nakamap.sdk.UserDetailFinished;
 import com.melvodor.nakamap.sdk.GenericFinished;
 import com.melvodor.nakamap.sdk.ProgressFinished;
 import com.melvodor.nakamap.sdk.ProfileErrorFinished;
-import com.melvodor.nakamap.sdk.ProfileThrowableFinished;
 import com.melvodor.nakamap.sdk.ProfileResponseFinished;
 import com.melvodor.nakamap.sdk.StoreFinished;
 import com.melvodor.nakamap.sdk.ReloadFinished;
@@ -380,7 +377,7 @@ public class ProfileActivity extends FragmentActivity {
         @Override
         public final void onError(Throwable throwable) {
             super.onError(throwable);
-            activity.runOnUiThread(new ProfileThrowableFinished(this));
+            activity.runOnUiThread(new ProfileErrorFinished(this));
         }
 
         @Override
@@ -456,7 +453,7 @@ public class ProfileActivity extends FragmentActivity {
 
         public static void confirmRemoveMember(ProfileFragment fragment, Activity activity, String token, String groupUid, String userUid) {
             CustomDialog dialog = CustomDialog.createTextDialog(activity, activity.getString(ResourceIds.getId("string", "nakamap_really_remove")));
-            dialog.setNegativeButton(activity.getString(android.R.string.cancel), new CancelRemoveListener(fragment, dialog));
+            dialog.setNegativeButton(activity.getString(android.R.string.cancel), new CancelActionListener(fragment, dialog));
             dialog.setPositiveButton(activity.getString(android.R.string.ok), new ConfirmRemoveListener(fragment, dialog, activity, token, groupUid, userUid));
             dialog.show();
         }
@@ -520,7 +517,7 @@ public class ProfileActivity extends FragmentActivity {
             CustomDialog.EditTextContent content = new CustomDialog.EditTextContent(activity, fragment.getString(ResourceIds.getId("string", "nakamap_please_enter_your_reason_of_accusing")), null, false);
             CustomDialog dialog = new CustomDialog(activity, content);
             dialog.setTitleText(fragment.getString(ResourceIds.getId("string", "nakamap_please_enter_your_reason_of_accusing")));
-            dialog.setNegativeButton(activity.getString(android.R.string.cancel), new CancelReportListener(fragment, dialog));
+            dialog.setNegativeButton(activity.getString(android.R.string.cancel), new CancelActionListener(fragment, dialog));
             dialog.setPositiveButton(activity.getString(android.R.string.ok), new ConfirmReportListener(fragment, dialog, activity, token, userUid, content));
             dialog.show();
         }
@@ -1074,7 +1071,7 @@ public class ProfileActivity extends FragmentActivity {
             params.put("uid", uid);
             // The group parameter is sent only when a group uid is present.
             if (!TextUtils.isEmpty(groupUid)) {
-                params.put("group", groupUid);
+                params.put("gorup", groupUid);
             }
 
             ProfileLoadCallback callback = new ProfileLoadCallback(this);

@@ -29,7 +29,7 @@ import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.sdk.ShowGroupsRunnable;
 import com.melvodor.nakamap.sdk.ToCommunityListener;
 import com.melvodor.nakamap.sdk.UserInfo;
-import com.melvodor.nakamap.sdk.VisibilityBackListener;
+import com.melvodor.nakamap.sdk.BackButtonListener;
 import com.melvodor.nakamap.sdk.VisibilityItemClickListener;
 
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
         ActionBar.BackableContent abc = (ActionBar.BackableContent) ((ActionBar) findViewById(ResourceIds
                 .getId("id", "nakamap_action_bar"))).getContent();
         abc.setText(ResourceIds.getId("string", "nakamap_select_show_groups"));
-        abc.setOnBackButtonClickListener(new VisibilityBackListener(this));
+        abc.setOnBackButtonClickListener(new BackButtonListener(this));
 
         // 表示グループ一覧 API 呼び出し
         ApiClient.getExecutor().execute(new LoadGroupsTask(this));

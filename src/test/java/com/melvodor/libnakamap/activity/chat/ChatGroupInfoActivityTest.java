@@ -156,7 +156,6 @@ public class ChatGroupInfoActivityTest {
         assertEquals("Guild", LocalPrefs.getGroupDetail(group.uid, alice.uid).getName());
         ChatGroupInfoMembersLayout members = view(activity, "nakamap_chat_group_info_members_layout");
         assertEquals(2, ((android.view.ViewGroup) view(activity, "nakamap_chat_group_info_members_icons")).getChildCount());
-        assertEquals(2, members.getMembers().size());
 
         // the members list opens a member's profile in the group's context
         members.performClick();

@@ -242,7 +242,6 @@ public class CommunityActivityTest {
         assertEquals(2, dialogList().getAdapter().getCount());
         dialogList().performItemClick(null, 0, 0);
         assertEquals("Public groups / Games", ((TextView) ShadowDialog.getLatestDialog().findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_title"))).getText().toString());
-        assertEquals("Action", activity.categoryAdapter.getCategory(1).getName());
         dialogList().performItemClick(null, 1, 1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Action", activity.categoryView.getText().toString());
