@@ -1,6 +1,7 @@
 package jp.calvotor.rd1;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -48,7 +49,7 @@ final class PostMessageTask<T extends OnPostMessageListener> extends AsyncTask<V
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = conn.getOutputStream()) {
-                out.write(String.join("&", m_params).getBytes("UTF-8"));
+                out.write(TextUtils.join("&", m_params).getBytes("UTF-8"));
             }
 
             int code = conn.getResponseCode();
