@@ -215,7 +215,7 @@ public class Utils {
 		final int unit = statFs.getBlockSize();
 		// This is available bytes divided by 1024, for example 4096-byte blocks × 1000 blocks
 		// gives 4000 KB.
-		return unit * block / 1024;
+		return (int) ((long) unit * block / 1024);
 	}
 
 	public static int GetSystemMemorySize() {

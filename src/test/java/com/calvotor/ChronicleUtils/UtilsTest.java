@@ -122,8 +122,9 @@ public class UtilsTest {
 		}
 		assertEquals("effcdf6ae5eb2fa2d27416d5f184df9c259a7c79", hex.toString());
 
-		ShadowStatFs.registerStats("/sdcard", 2000, 1500, 1000);
-		assertEquals(ShadowStatFs.BLOCK_SIZE * 1000 / 1024, Utils.GetStorageFreeKB_("/sdcard"));
+		// 1,000,000 free blocks of 4096 bytes: over 2 GiB
+		ShadowStatFs.registerStats("/sdcard", 2000000, 1500000, 1000000);
+		assertEquals(4000000, Utils.GetStorageFreeKB_("/sdcard"));
 
 		String meminfo = new String(Files.readAllBytes(Paths.get("/proc/meminfo")));
 		assertEquals((int) (kb(meminfo, "MemTotal:") * 1024), Utils.GetSystemMemorySize_());
