@@ -97,6 +97,8 @@ public final class SdkServer {
         public final Set<String> hiddenGroups = new LinkedHashSet<String>();
         /** Settings menu: the searchable, friends-info and apps-info switches, all on at first. */
         public final boolean[] settings = {true, true, true};
+        /** A full chat-app account; the game's signup makes none, so this stays false. */
+        public boolean registered;
 
         User(String uid, String token) {
             this.uid = uid;
@@ -106,7 +108,7 @@ public final class SdkServer {
         public JSONObject toJson(boolean withToken) {
             try {
                 JSONObject json = new JSONObject().put("uid", uid).put("name", name).put("icon", icon)
-                        .put("cover", cover).put("description", description).put("registered", true);
+                        .put("cover", cover).put("description", description).put("registered", registered);
                 return withToken ? json.put("token", token) : json;
             } catch (JSONException e) {
                 throw new IllegalStateException(e);

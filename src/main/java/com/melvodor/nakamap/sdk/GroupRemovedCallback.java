@@ -1,11 +1,15 @@
 package com.melvodor.nakamap.sdk;
 
+import android.content.Intent;
+
 import com.melvodor.libnakamap.activity.chat.ChatGroupInfoActivity;
+import com.melvodor.libnakamap.activity.group.GroupListActivity;
 import com.melvodor.libnakamap.components.ListRow;
+import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 
 /**
- * Answer to leaving or deleting a group: the group is dropped from the stored lists and the
- * screen closes; on an error the row becomes usable again.
+ * Answer to leaving or deleting a group: the group is dropped from the stored lists, the group
+ * list is told to show them again and the screen closes; on an error the row becomes usable again.
  */
 public final class GroupRemovedCallback extends ApiClient.ApiCallback {
     private final ChatGroupInfoActivity activity;
@@ -23,6 +27,7 @@ public final class GroupRemovedCallback extends ApiClient.ApiCallback {
     public final void onResponse(Object response) {
         super.onResponse(response);
         ChatGroupInfoActivity.removeGroupFromCache(group, activity.currentUser.uid);
+        NakamapBroadcastManager.getInstance(activity).sendBroadcast(new Intent(GroupListActivity.ACTION_GROUP_LIST_REFRESHED));
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

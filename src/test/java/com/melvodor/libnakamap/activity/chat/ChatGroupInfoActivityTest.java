@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,11 +24,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melvodor.libnakamap.activity.group.GroupListActivity;
 import com.melvodor.libnakamap.activity.profile.ProfileActivity;
 import com.melvodor.libnakamap.components.CustomCheckbox;
 import com.melvodor.libnakamap.components.CustomDialog;
 import com.melvodor.libnakamap.components.FramedImageLoader;
 import com.melvodor.libnakamap.components.ListRow;
+import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.nakamap.sdk.FriendshipSettings;
 import com.melvodor.nakamap.sdk.GroupListValue;
@@ -369,7 +374,14 @@ public class ChatGroupInfoActivityTest {
         assertNull(LocalPrefs.getGroupDetail(open.uid, alice.uid));
         assertTrue(LocalPrefs.getGroupList("public", alice.uid).groups.isEmpty());
 
-        // the leader deletes instead
+        // the leader deletes instead, and the group list is told to show the stored lists again
+        final int[] refreshed = {0};
+        NakamapBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshed[0]++;
+            }
+        }, new IntentFilter(GroupListActivity.ACTION_GROUP_LIST_REFRESHED));
         final SdkServer.Group mine = server.addGroup("Mine", alice);
         final ChatGroupInfoActivity owner = open(stored(mine, alice));
         ListRow delete = row(owner, "nakamap_chat_group_info_delete_group");
@@ -384,5 +396,6 @@ public class ChatGroupInfoActivityTest {
         });
         assertFalse(server.groups.containsKey(mine.uid));
         assertTrue(LocalPrefs.getGroupList("private", alice.uid).groups.isEmpty());
+        assertEquals(1, refreshed[0]);
     }
 }

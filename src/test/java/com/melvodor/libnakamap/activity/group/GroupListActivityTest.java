@@ -29,6 +29,7 @@ import com.melvodor.nakamap.sdk.ResourceIds;
 import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.sdk.UserInfo;
 import com.melvodor.nakamap.sdk.activity.MenuActivity;
+import com.melvodor.nakamap.sdk.unity.NakamapBridge;
 import com.melvodor.nakamap.server.SdkServer;
 
 import org.junit.After;
@@ -56,6 +57,8 @@ public class GroupListActivityTest {
         app = RuntimeEnvironment.getApplication();
         Nakamap.setup(app);
         alice = server.addUser("alice");
+        // a full chat-app account: its groups load only right after signup or on reload()
+        alice.registered = true;
         SessionStore.setCurrentUser(new UserInfo(alice.toJson(true)));
         SessionStore.put("hasAcceptedTermsOfUse", Boolean.TRUE);
     }
@@ -86,7 +89,7 @@ public class GroupListActivityTest {
         return group;
     }
 
-    /** The group list as Nakamap.showChatView opens it, right after signup (loads from the server). */
+    /** The group list as Nakamap.showChatView opens it for a user who is signed in. */
     private GroupListActivity open() {
         Nakamap.showChatView();
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -136,9 +139,29 @@ public class GroupListActivityTest {
 
     @Test
     public void opensWithPrivateAndPublicTabsPublicFirst() throws Exception {
-        group("guild", false);
-        SdkServer.Group fans = group("fans", true);
-        final GroupListActivity activity = openLoaded();
+        // the game signs the player up and makes a group before the chat is opened
+        NakamapBridge.NakamapSignupWithBaseName("Obj", "OnReply", "1", "hero");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "hero".equals(SessionStore.getCurrentUser().name);
+            }
+        });
+        NakamapBridge.NakamapCreateGroupWithExternalId("Obj", "OnReply", "2", "g1", "guild");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.groups.isEmpty();
+            }
+        });
+        SdkServer.User hero = server.users.get(SessionStore.getCurrentUser().uid);
+        SdkServer.Group fans = server.addGroup("fans", hero);
+        fans.isPublic = true;
+        NakamapBridge.NakamapChatView();
+        final GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
         InterceptableViewPager pager = view(activity, "nakamap_sample_view_pager");
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, view(activity, "nakamap_sample_fixed_tab").getVisibility());
@@ -150,7 +173,7 @@ public class GroupListActivityTest {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals("com.melvodor.libnakamap.activity.chat.ChatGroupInfoActivity", chat.getComponent().getClassName());
         assertEquals(fans.uid, chat.getStringExtra("gid"));
-        assertEquals("fans", LocalPrefs.getGroupDetail(fans.uid, alice.uid).getName());
+        assertEquals("fans", LocalPrefs.getGroupDetail(fans.uid, hero.uid).getName());
     }
 
     @Test
