@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.group.GroupListActivity;
 import com.melvodor.libnakamap.activity.profile.ProfileActivity;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupInfoActivityTest {
@@ -70,6 +72,8 @@ public class ChatGroupInfoActivityTest {
         server = SdkServer.start();
         System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Nakamap.setup(app);
         alice = server.addUser("alice");
         bob = server.addUser("bob");

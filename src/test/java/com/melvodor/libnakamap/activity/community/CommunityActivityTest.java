@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.chat.ChatGroupInfoActivity;
 import com.melvodor.libnakamap.components.SearchBox;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivityTest {
@@ -48,6 +50,8 @@ public class CommunityActivityTest {
         server = SdkServer.start();
         System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Nakamap.setup(app);
         alice = server.addUser("alice");
         SessionStore.setCurrentUser(new UserInfo(alice.toJson(true)));

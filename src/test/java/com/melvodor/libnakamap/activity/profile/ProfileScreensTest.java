@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.chat.ChatGroupInfoActivity;
 import com.melvodor.libnakamap.activity.community.CommunityActivity;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +66,8 @@ public class ProfileScreensTest {
         server = SdkServer.start();
         System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Nakamap.setup(app);
         alice = server.addUser("alice");
         bob = server.addUser("bob");

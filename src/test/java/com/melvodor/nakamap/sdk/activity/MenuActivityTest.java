@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.profile.ProfileActivity;
 import com.melvodor.libnakamap.components.CustomCheckbox;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -49,6 +51,8 @@ public class MenuActivityTest {
         server = SdkServer.start();
         System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Nakamap.setup(app);
         alice = server.addUser("alice");
         alice.description = "likes dragons";

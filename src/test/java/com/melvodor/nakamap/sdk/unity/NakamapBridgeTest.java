@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.calvotor.chainchronicle.MainActivity;
 import com.melvodor.libnakamap.activity.group.GroupListActivity;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class NakamapBridgeTest {
@@ -41,6 +43,8 @@ public class NakamapBridgeTest {
         server = SdkServer.start();
         System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Nakamap.setup(app);
         UnityPlayer.sentMessages.clear();
     }
