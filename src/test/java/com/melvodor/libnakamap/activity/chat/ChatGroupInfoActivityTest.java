@@ -1,5 +1,6 @@
 package com.melvodor.libnakamap.activity.chat;
 
+import static com.melvodor.nakamap.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.group.GroupListActivity;
 import com.melvodor.libnakamap.activity.profile.ProfileActivity;
@@ -36,8 +36,8 @@ import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.nakamap.sdk.FriendshipSettings;
 import com.melvodor.nakamap.sdk.GroupListValue;
 import com.melvodor.nakamap.sdk.LocalPrefs;
-import com.melvodor.nakamap.sdk.Nakamap;
 import com.melvodor.nakamap.sdk.ResourceIds;
+import com.melvodor.nakamap.sdk.SdkTestSupport;
 import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.sdk.UserInfo;
 import com.melvodor.nakamap.server.SdkServer;
@@ -58,7 +58,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupInfoActivityTest {
@@ -69,12 +68,8 @@ public class ChatGroupInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SdkServer.start();
-        System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
-        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        Nakamap.setup(app);
+        server = SdkTestSupport.start(app);
         alice = server.addUser("alice");
         bob = server.addUser("bob");
         SessionStore.setCurrentUser(new UserInfo(alice.toJson(true)));
@@ -83,18 +78,6 @@ public class ChatGroupInfoActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition not reached");
     }
 
     /** A group the server has and the current user has stored, also in the stored list of its folder. */

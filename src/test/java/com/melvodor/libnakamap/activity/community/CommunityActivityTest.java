@@ -1,5 +1,6 @@
 package com.melvodor.libnakamap.activity.community;
 
+import static com.melvodor.nakamap.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,19 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.chat.ChatGroupInfoActivity;
 import com.melvodor.libnakamap.components.SearchBox;
 import com.melvodor.nakamap.sdk.LocalPrefs;
-import com.melvodor.nakamap.sdk.Nakamap;
 import com.melvodor.nakamap.sdk.ResourceIds;
+import com.melvodor.nakamap.sdk.SdkTestSupport;
 import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.sdk.UserInfo;
 import com.melvodor.nakamap.server.SdkServer;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivityTest {
@@ -47,12 +45,8 @@ public class CommunityActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SdkServer.start();
-        System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
-        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        Nakamap.setup(app);
+        server = SdkTestSupport.start(app);
         alice = server.addUser("alice");
         SessionStore.setCurrentUser(new UserInfo(alice.toJson(true)));
         SdkServer.User bob = server.addUser("bob");
@@ -70,17 +64,6 @@ public class CommunityActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition not reached");
     }
 
     private static ListView page(CommunityActivity activity, int position) {

@@ -11,13 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.chat.ChatGroupInfoActivity;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.nakamap.sdk.LocalPrefs;
-import com.melvodor.nakamap.sdk.Nakamap;
 import com.melvodor.nakamap.sdk.ResourceIds;
+import com.melvodor.nakamap.sdk.SdkTestSupport;
 import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.sdk.UserInfo;
 import com.melvodor.nakamap.server.SdkServer;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
@@ -43,12 +41,8 @@ public class InvitationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SdkServer.start();
-        System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
-        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        Nakamap.setup(app);
+        server = SdkTestSupport.start(app);
         alice = server.addUser("alice");
         SessionStore.setCurrentUser(new UserInfo(alice.toJson(true)));
         group = server.addGroup("Guild", server.addUser("bob"));

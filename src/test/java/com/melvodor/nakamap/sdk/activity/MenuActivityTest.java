@@ -1,5 +1,6 @@
 package com.melvodor.nakamap.sdk.activity;
 
+import static com.melvodor.nakamap.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,15 +15,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.profile.ProfileActivity;
 import com.melvodor.libnakamap.components.CustomCheckbox;
 import com.melvodor.libnakamap.components.ListRow;
 import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.nakamap.sdk.FriendshipSettings;
-import com.melvodor.nakamap.sdk.Nakamap;
 import com.melvodor.nakamap.sdk.ResourceIds;
+import com.melvodor.nakamap.sdk.SdkTestSupport;
 import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.sdk.UserInfo;
 import com.melvodor.nakamap.server.SdkServer;
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -48,12 +47,8 @@ public class MenuActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SdkServer.start();
-        System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
-        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        Nakamap.setup(app);
+        server = SdkTestSupport.start(app);
         alice = server.addUser("alice");
         alice.description = "likes dragons";
         SessionStore.setCurrentUser(new UserInfo(alice.toJson(true)));
@@ -62,17 +57,6 @@ public class MenuActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition not reached");
     }
 
     private static ListRow row(MenuActivity activity, String id) {

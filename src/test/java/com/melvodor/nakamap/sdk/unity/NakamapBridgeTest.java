@@ -10,12 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.calvotor.chainchronicle.MainActivity;
 import com.melvodor.libnakamap.activity.group.GroupListActivity;
 import com.melvodor.nakamap.sdk.LocalPrefs;
 import com.melvodor.nakamap.sdk.Nakamap;
+import com.melvodor.nakamap.sdk.SdkTestSupport;
 import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.server.SdkServer;
 import com.unity3d.player.UnityPlayer;
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class NakamapBridgeTest {
@@ -40,12 +39,8 @@ public class NakamapBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SdkServer.start();
-        System.setProperty("nakamap.server", server.url());
         app = RuntimeEnvironment.getApplication();
-        // a fresh LocalBroadcastManager: earlier tests' screens stay registered on the old one
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        Nakamap.setup(app);
+        server = SdkTestSupport.start(app);
         UnityPlayer.sentMessages.clear();
     }
 
