@@ -19,6 +19,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.FutureTask;
 
 import javax.crypto.Mac;
 import javax.crypto.SecretKey;
@@ -51,19 +52,25 @@ public class Utils {
 	 */
 	static String clipText = "";
 	/**
-	 * The clipboard is read on the UI thread, but this method returns clipText right after posting
-	 * without waiting for that read.
+	 * The clipboard is read on the UI thread, and this method waits for that read before returning
+	 * clipText. On the UI thread itself the read runs at once.
 	 */
 	public static final String GetClipBoard() {
 		final Activity activity = UnityPlayer.currentActivity;
-		activity.runOnUiThread(new Runnable() {
+		FutureTask<Void> read = new FutureTask<Void>(new Runnable() {
 			@Override
 			public void run() {
 				ClipboardManager cb = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
 				// A null clip is stored as "".
 				clipText = cb.getText() != null ? cb.getText().toString() : "";
 			}
-		});
+		}, null);
+		activity.runOnUiThread(read);
+		try {
+			read.get();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 
 		return clipText;
 	}
@@ -225,7 +232,7 @@ public class Utils {
 		android.os.Debug.MemoryInfo memoryInfo[] = am.getProcessMemoryInfo(new int[] {pid});
 		// Total PSS is reported in KB, and multiplying by 1024 gives bytes.
 		int pss = memoryInfo[0].getTotalPss();
-		return pss * 1024;
+		return (int) Math.min((long) pss * 1024, Integer.MAX_VALUE);
 	}
 
 	public static int GetUsedMemorySize_() {
@@ -266,7 +273,7 @@ public class Utils {
 
 		// Stays 0 if the line is missing or unreadable, so the caller cannot tell a failure from
 		// zero.
-		return result * 1024;
+		return (int) Math.min((long) result * 1024, Integer.MAX_VALUE);
 	}
 
 	public static int GetSystemMemorySize_() {
@@ -303,7 +310,7 @@ public class Utils {
 			}
 		}
 
-		return result * 1024;
+		return (int) Math.min((long) result * 1024, Integer.MAX_VALUE);
 	}
 
 	public static int GetFreeMemorySize_() {
@@ -346,7 +353,7 @@ public class Utils {
 			}
 		}
 
-		return result * 1024;
+		return (int) Math.min((long) result * 1024, Integer.MAX_VALUE);
 	}
 
 	public static void TestFunc(String param) {

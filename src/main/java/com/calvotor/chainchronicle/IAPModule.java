@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -314,9 +315,18 @@ public class IAPModule {
 								PurchaseItem item = null;
 								try
 								{
-									// Blocks until an item is queued. An interrupt yields null,
-									// which ends the worker loop.
-									item = mConsumePurchaseItemList.take();
+									// Does not wait: an empty queue or an interrupt yields null,
+									// which ends the worker loop. The reference is cleared under
+									// the same lock, so an item queued after this starts a fresh
+									// worker with the current service.
+									synchronized (mConsumeThreadLock)
+									{
+										item = mConsumePurchaseItemList.poll(0, TimeUnit.MILLISECONDS);
+										if (item == null)
+										{
+											mConsumeThread = null;
+										}
+									}
 								}
 								catch (InterruptedException e)
 								{
@@ -414,10 +424,13 @@ public class IAPModule {
 							}
 
 							// Clears the reference so the next ConsumePurchaseGoogle call starts a
-							// fresh worker.
+							// fresh worker, unless that worker already started.
 							synchronized (mConsumeThreadLock)
 							{
-								mConsumeThread = null;
+								if (mConsumeThread == Thread.currentThread())
+								{
+									mConsumeThread = null;
+								}
 							}
 						}
 					});
@@ -641,12 +654,12 @@ public class IAPModule {
 	}
 
 	/**
-	 * Identifiers are lower-cased with the default locale both when registered and when looked up,
-	 * so both sides stay consistent.
+	 * Identifiers are lower-cased with Locale.US both when registered and when looked up, so both
+	 * sides match the store's ids whatever the device's language.
 	 */
 	private String ConvertProductName(String strIdent)
 	{
-		return strIdent.toLowerCase(Locale.getDefault());
+		return strIdent.toLowerCase(Locale.US);
 	}
 
 	public void ClearProductsIdentifier()
@@ -728,7 +741,7 @@ public class IAPModule {
 
 					for(;;)
 					{
-						if (mReqNum <= 0 && mSkuList.size() != 0)
+						if (mReqNum <= 0 && (mSkuList.size() != 0 || mReqPos != 0))
 						{
 							break;
 						}
@@ -802,8 +815,8 @@ public class IAPModule {
 				}
 				catch (Throwable e)
 				{
-					// an unexpected failure still ends the request as completed
-					mRequestStatus = eRequestStatus.Success;
+					// an unexpected failure ends the request as invalid
+					mRequestStatus = eRequestStatus.Invalid;
 					// The status is set before rethrowing, so Unity stops waiting on NowRequest.
 					throw e;
 				}

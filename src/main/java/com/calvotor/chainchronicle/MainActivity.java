@@ -862,16 +862,16 @@ public class MainActivity extends UnityPlayerActivity implements NakamapBridge.A
         if (hasPlayServices()) {
             String registrationIdFromServer = FirebaseInstanceId.getInstance().getToken();
 
-            if (registrationIdFromServer != null && registrationIdFromServer != "") {
+            if (registrationIdFromServer != null && !registrationIdFromServer.isEmpty()) {
                 String registrationIdFromLocal = readStoredGcmId(activeInstance.getApplicationContext());
-                if (registrationIdFromLocal != registrationIdFromServer && registrationIdFromServer != null
+                if (!registrationIdFromServer.equals(registrationIdFromLocal) && registrationIdFromServer != null
                         && registrationIdFromLocal != null) {
                     storeGcmRegistrationId(this.getApplicationContext(), registrationIdFromServer);
                 }
                 SetGCMRegistrationId(registrationIdFromServer);
             } else {
                 String registrationIdFromLocal = readStoredGcmId(activeInstance.getApplicationContext());
-                if (registrationIdFromLocal != null && registrationIdFromLocal != "") {
+                if (registrationIdFromLocal != null && !registrationIdFromLocal.isEmpty()) {
                     SetGCMRegistrationId(registrationIdFromLocal);
                 }
             }
@@ -1116,6 +1116,9 @@ public class MainActivity extends UnityPlayerActivity implements NakamapBridge.A
         UninstallPurchase();
         instance = null;
         activeInstance = null;
+        contextInstance = null;
+        mainInstance = null;
+        appInstance = null;
         Method after = Bootstrap.class.getMethod(StringDecoder.decode("", '\b', '\0'));
         Object[] afterArgs = new Object[0];
         try {

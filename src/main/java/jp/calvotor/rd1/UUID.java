@@ -111,7 +111,8 @@ public final class UUID<T extends OnCreateUUIDListener> implements OnPostMessage
 
             task.execute();
         } catch (Exception e) {
-            // なにもしない
+            // 送信できなかった
+            return false;
         }
 
         return true;

@@ -22,6 +22,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -66,7 +67,7 @@ public class UtilsTest {
 
 	@Test
 	@Config(qualifiers = "xhdpi")
-	public void deviceStateCallsReadAndSetTheActivity() {
+	public void deviceStateCallsReadAndSetTheActivity() throws Exception {
 		Utils.AvoidIdleTimer(true);
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		Utils.AvoidIdleTimer(false);
@@ -76,6 +77,14 @@ public class UtilsTest {
 		assertEquals("friend code 1234",
 				((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 		assertEquals("friend code 1234", Utils.GetClipBoard());
+		// From Unity's thread the read on the UI thread has run before the value comes back.
+		Utils.SetClipBoard("friend code 5678");
+		FutureTask<String> fromUnity = new FutureTask<String>(Utils::GetClipBoard);
+		new Thread(fromUnity).start();
+		while (!fromUnity.isDone()) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("friend code 5678", fromUnity.get());
 
 		assertEquals(2.0f, Utils.GetDisplayDensity(), 0f);
 
@@ -127,8 +136,10 @@ public class UtilsTest {
 		assertEquals(4000000, Utils.GetStorageFreeKB_("/sdcard"));
 
 		String meminfo = new String(Files.readAllBytes(Paths.get("/proc/meminfo")));
-		assertEquals((int) (kb(meminfo, "MemTotal:") * 1024), Utils.GetSystemMemorySize_());
-		assertTrue(Utils.GetFreeMemorySize_() % 1024 == 0 && Utils.GetFreeMemorySize_() != 0);
+		// 2 GiB or more gives the largest int
+		assertEquals((int) Math.min(kb(meminfo, "MemTotal:") * 1024, Integer.MAX_VALUE), Utils.GetSystemMemorySize_());
+		int free = Utils.GetFreeMemorySize_();
+		assertTrue(free > 0 && (free % 1024 == 0 || free == Integer.MAX_VALUE));
 
 		// no status file for a pid that does not exist: 0
 		ShadowProcess.setPid(Integer.MAX_VALUE);
@@ -140,10 +151,12 @@ public class UtilsTest {
 	/** Gives the process the PSS a device would report (the host has none). */
 	@Implements(ActivityManager.class)
 	public static class ProcessMemoryShadow extends ShadowActivityManager {
+		static int dalvikPss = 3000;
+
 		@Implementation
 		protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
 			Debug.MemoryInfo info = new Debug.MemoryInfo();
-			info.dalvikPss = 3000;
+			info.dalvikPss = dalvikPss;
 			info.nativePss = 2000;
 			return new Debug.MemoryInfo[] {info};
 		}
@@ -153,6 +166,13 @@ public class UtilsTest {
 	@Config(shadows = ProcessMemoryShadow.class)
 	public void systemMemorySizeIsTheProcessPssInBytes() {
 		assertEquals(5000 * 1024, Utils.GetSystemMemorySize());
+		// 3,002,000 KB is over 2 GiB: the largest int
+		ProcessMemoryShadow.dalvikPss = 3000000;
+		try {
+			assertEquals(Integer.MAX_VALUE, Utils.GetSystemMemorySize());
+		} finally {
+			ProcessMemoryShadow.dalvikPss = 3000;
+		}
 	}
 
 	private static long kb(String meminfo, String prefix) {

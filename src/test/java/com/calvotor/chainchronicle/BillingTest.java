@@ -21,6 +21,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Callable;
 
@@ -140,6 +141,19 @@ public class BillingTest {
 		waitFor(() -> !m.isAsyncProgress());
 		assertTrue(activity.IsProductsRequestInvalid());
 		assertError(101003, 5);
+
+		// Under a Turkish locale an identifier with an uppercase I still names the store's product.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr", "TR"));
+		try {
+			store.addProduct("coin_10", "10 Coins", "¥10", "");
+			activity.AddProductsIdentifier("COIN_10");
+			activity.RequestProductsInfo();
+			waitFor(() -> !m.isAsyncProgress());
+			assertEquals("¥10", activity.GetProductInfoPrice("COIN_10"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -213,6 +227,8 @@ public class BillingTest {
 		waitFor(() -> sent("purchaseFinishCommit").size() == 2);
 		assertEquals(0, m.GetPurchaseItemNum());
 		assertFalse(activity.isIAPError());
+		// With nothing left to consume the worker ends and clears its reference.
+		waitFor(() -> m.mConsumeThread == null);
 	}
 
 	/** A store whose calls fail in the ways a test sets. */
