@@ -304,7 +304,7 @@ public class ArchiveVerifier3 {
 
                 int count = 0;
                 for (int left = (int) chunkLength; left > 0; left -= count) {
-                    count = stream.read(block, count, left);
+                    count = stream.read(block, (int) chunkLength - left, left);
                     if (count < 0) {
                         switch (stateA * (unitStep + stateA) % divisor) {
                             case 0:

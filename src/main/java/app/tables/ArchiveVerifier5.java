@@ -2002,7 +2002,7 @@ public class ArchiveVerifier5 {
 										int index;
 										try {
 											if (remaining > 0) {
-												bytesRead = stream.read(buffer, bytesRead, remaining);
+												bytesRead = stream.read(buffer, (int) size - remaining, remaining);
 												if (bytesRead < 0) {
 													throw new IOException();
 												}

@@ -58,6 +58,7 @@ public class DecryptedAssetDescriptor
 
         FileOutputStream out = null;
         InputStream in = null;
+        InputStream rawIn = null;
 
         try {
             File tempFile = File.createTempFile(StringCodec.decode("", (char) 240, (char) 1), null, context.getCacheDir());
@@ -66,7 +67,7 @@ public class DecryptedAssetDescriptor
             tempFilePath = tempFile.getAbsolutePath();
             out = new FileOutputStream(tempFile);
 
-            InputStream rawIn = super.createInputStream();
+            rawIn = super.createInputStream();
 
             if ((stateMultiplier + stateOffset) * stateMultiplier % stateModulus != stateRemainder) {
                 stateMultiplier = constantNinety();
@@ -90,6 +91,7 @@ public class DecryptedAssetDescriptor
 
             tempInputStream = new FileInputStream(new File(tempFilePath));
             tempFileDescriptor = tempInputStream.getFD();
+            useAssetLength = false;
 
             int validationState = (stateMultiplier + stateOffset) * stateMultiplier % stateModulus;
             if (validationState != stateRemainder) {
@@ -104,11 +106,10 @@ public class DecryptedAssetDescriptor
             try {
                 if (out != null) out.close();
                 if (in != null) in.close();
+                if (rawIn != null) rawIn.close();
             } catch (Exception e) {
                 throw new IOException(e.getMessage());
             }
-
-            useAssetLength = false;
         }
     }
 
@@ -132,6 +133,7 @@ public class DecryptedAssetDescriptor
 
             new File(tempFilePath).delete();
         }
+        super.close();
     }
 
     @Override

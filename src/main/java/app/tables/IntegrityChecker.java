@@ -393,7 +393,9 @@ public class IntegrityChecker {
         try {
             digest = MessageDigest.getInstance(digestAlgorithm);
         } catch (Exception e) {
-            return checkNamedEntry(digest, RESULT_CLEAN, string);
+            statusCode = resultCodeB;
+            failedFlag = true;
+            return RESULT_UNKNOWN;
         }
 
         int current = stateValue;

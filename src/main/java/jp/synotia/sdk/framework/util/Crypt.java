@@ -234,8 +234,8 @@ public class Crypt {
 		}
 		checkTransformation();
 
-		if (iv == null) {
-			iv = this.iv;
+		if (iv == null && this.iv != null) {
+			iv = createRandomBytes(this.iv.length);
 		}
 		IvParameterSpec ivSpec = null;
 		if (iv != null) {

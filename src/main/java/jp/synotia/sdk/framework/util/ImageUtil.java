@@ -186,6 +186,6 @@ public class ImageUtil {
 	 * @return dip値
 	 */
 	public static int pixelToDip(DisplayMetrics metrics, int pixel) {
-		return (int) (metrics.density * pixel);
+		return (int) (pixel / metrics.density);
 	}
 }

@@ -84,6 +84,7 @@ public class StateMachine {
 
 		final void dispatch(StateMachine machine, int signalType, Object info) {
 			this.machine = machine;
+			boolean outerDispatching = machine.dispatching;
 			machine.dispatching = true;
 
 			switch (signalType) {
@@ -109,7 +110,7 @@ public class StateMachine {
 				break;
 			}
 
-			machine.dispatching = false;
+			machine.dispatching = outerDispatching;
 		}
 
 		/**
@@ -217,7 +218,7 @@ public class StateMachine {
 			sendSignal(machine, SIGNAL_EXIT);
 
 			machine.transitioning = false;
-			machine.currentState = getParent();
+			machine.currentState = getParent() != null ? getParent() : idleState;
 			machine.currentState.sendSignal(machine, SIGNAL_FINAL);
 		}
 	}

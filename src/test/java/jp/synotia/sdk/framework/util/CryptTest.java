@@ -32,6 +32,20 @@ public class CryptTest {
 	}
 
 	@Test
+	public void cbcWithoutAnIvTakesAFreshIvForEachEncryption() throws Exception {
+		byte[] plain = "chronicle".getBytes(StandardCharsets.UTF_8);
+		Crypt cbc = Crypt.create("AES/CBC/PKCS5Padding");
+		byte[] first = cbc.encrypt(plain, KEY);
+		byte[] firstIv = cbc.getIv();
+		byte[] second = cbc.encrypt(plain, KEY);
+		byte[] secondIv = cbc.getIv();
+		assertFalse(Arrays.equals(firstIv, secondIv));
+		assertFalse(Arrays.equals(first, second));
+		assertArrayEquals(plain, cbc.decrypt(first, firstIv, KEY));
+		assertArrayEquals(plain, cbc.decrypt(second, KEY));
+	}
+
+	@Test
 	public void hmacMatchesTheKnownDigestAndDefaultsToSha256() throws Exception {
 		byte[] key = "key".getBytes(StandardCharsets.US_ASCII);
 		byte[] data = "The quick brown fox jumps over the lazy dog".getBytes(StandardCharsets.US_ASCII);

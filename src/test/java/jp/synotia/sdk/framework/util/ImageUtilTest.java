@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.DisplayMetrics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,5 +44,12 @@ public class ImageUtilTest {
 		assertEquals(125, scaled.getWidth());
 		Bitmap kept = ImageUtil.loadScaledBitmap(RuntimeEnvironment.getApplication(), Uri.fromFile(file), 300, 300);
 		assertEquals(500, kept.getWidth());
+	}
+
+	@Test
+	public void pixelToDipDividesByTheDensity() {
+		DisplayMetrics metrics = new DisplayMetrics();
+		metrics.density = 2f;
+		assertEquals(50, ImageUtil.pixelToDip(metrics, 100));
 	}
 }

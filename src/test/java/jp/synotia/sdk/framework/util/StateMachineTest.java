@@ -97,4 +97,22 @@ public class StateMachineTest {
 		assertEquals(1, arrived.size());
 		assertSame(machine, arrived.get(0));
 	}
+
+	@Test
+	public void aTopLevelStateWithANullParentReachesTheFinalState() {
+		Recording top = new Recording("T", null);
+		StateMachine machine = new StateMachine(top);
+		final List<StateMachine> arrived = new ArrayList<>();
+		machine.setOnArrivedFinalStateListener(new StateMachine.OnArrivedFinalStateListener() {
+			@Override
+			public void onArrivedFinalState(StateMachine m) {
+				arrived.add(m);
+			}
+		});
+		machine.start();
+		assertTrue(machine.isRunning());
+		machine.sendEvent(DONE);
+		assertFalse(machine.isRunning());
+		assertEquals(1, arrived.size());
+	}
 }
