@@ -97,7 +97,7 @@ public final class AdComponent extends FrameLayout {
 	 * @param pageId pageId
 	 */
 	public final void setPageId(final String pageId) {
-		this.pageUrl = String.format("http://adserver.example/ad/other/sdk?page=%s&platform=android-sdk", pageId);
+		this.pageUrl = String.format("https://adserver.example/ad/other/sdk?page=%s&platform=android-sdk", pageId);
 		if (!TextUtils.isEmpty(clientId)) {
 			this.pageUrl += "&client_id=" + clientId;
 		}

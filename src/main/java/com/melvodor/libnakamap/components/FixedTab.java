@@ -28,6 +28,7 @@ public class FixedTab extends LinearLayout implements StyleableView {
         listener = new TabPositionListener(this);
         final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.getStyleable("nakamap_FixedTab"));
         final int resId = a.getResourceId(ResourceIds.getId("styleable", "nakamap_FixedTab_nakamap_titles"), -1);
+        a.recycle();
         // A missing titles attribute leaves resId at -1, and the resource lookup then fails
         // instead of producing an empty tab bar.
         final String[] titles = getResources().getStringArray(resId);

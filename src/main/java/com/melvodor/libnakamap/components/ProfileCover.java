@@ -137,8 +137,8 @@ public class ProfileCover extends FrameLayout {
             root.findViewById(ResourceIds.getId("id", "nakamap_profile_cover_icon_container"));
 
         // The frame is drawn by padding the container by iconFrameWidth on all four sides. For
-        // example, a 48px icon with a 2px frame gives a 50px square box.
-        final int iconFrame = iconSize + iconFrameWidth;
+        // example, a 48px icon with a 2px frame gives a 52px square box.
+        final int iconFrame = iconSize + iconFrameWidth * 2;
         this.iconImage =
             ((ImageLoaderView) root.findViewById(ResourceIds.getId("id", "nakamap_profile_cover_icon")));
         final FrameLayout.LayoutParams iconLayoutParams =

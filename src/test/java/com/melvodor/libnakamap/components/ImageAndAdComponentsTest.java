@@ -154,7 +154,7 @@ public class ImageAndAdComponentsTest {
     public void adComponentLoadsItsPageUrlAndResizesWhenThePageAsks() throws Exception {
         AdComponent ad = ad("group_list", "true");
         WebView web = (WebView) ad.getChildAt(0);
-        assertEquals("http://adserver.example/ad/other/sdk?page=group_list&platform=android-sdk",
+        assertEquals("https://adserver.example/ad/other/sdk?page=group_list&platform=android-sdk",
             shadowOf(web).getLastLoadedUrl());
 
         // Setting the SDK client up hands its client id (manifest meta-data) to the ads.
@@ -164,7 +164,7 @@ public class ImageAndAdComponentsTest {
         assertNull(shadowOf(laterWeb).getLastLoadedUrl());
         later.setPageId("android_sdk_profile");
         later.load();
-        assertEquals("http://adserver.example/ad/other/sdk?page=android_sdk_profile&platform=android-sdk&client_id=chainchronicle-client",
+        assertEquals("https://adserver.example/ad/other/sdk?page=android_sdk_profile&platform=android-sdk&client_id=chainchronicle-client",
             shadowOf(laterWeb).getLastLoadedUrl());
 
         // The page calls resize through the JavaScript bridge, in CSS pixels.

@@ -112,7 +112,7 @@ public class CommunityActivity extends FragmentActivity {
          */
         @Override
         public final void destroyItem(View viewGroup, int position, Object obj) {
-            ((ViewPager) viewGroup).removeView((View) obj);
+            ((ViewPager) viewGroup).removeView(((Fragment) obj).getView());
         }
 
         @Override

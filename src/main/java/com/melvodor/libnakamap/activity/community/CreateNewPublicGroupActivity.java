@@ -251,14 +251,14 @@ public class CreateNewPublicGroupActivity extends Activity {
         }
 
         /**
-         * Errors are ignored on purpose, so a failed category load shows nothing.
+         * A failed category load shows its error, as the base callback does.
          */
         public final void onError(int i, String s) {
-
+            super.onError(i, s);
         }
 
         public final void onError(Throwable throwable) {
-
+            super.onError(throwable);
         }
 
         public final void onResponse(Object obj) {

@@ -80,8 +80,8 @@ public class SearchCommunityActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Throws NullPointerException if the activity is started without any extras.
-        this.category = getIntent().getExtras().getString("gid");
+        // Without the extra (or any extras) the category stays null and the search is not limited.
+        this.category = getIntent().getStringExtra("gid");
         setContentView(ResourceIds.getId("layout", "nakamap_public_groups_search"));
         ActionBar actionBar = (ActionBar) findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
         ActionBar.BackableContent content = (ActionBar.BackableContent) actionBar.getContent();

@@ -452,12 +452,12 @@ public class GroupListActivity extends FragmentActivity {
 
 	/**
 	 * loadFromNetwork is set before the pager is rebuilt, so the new fragments read true. The
-	 * action bar is then reset to the position-0 layout.
+	 * action bar is then set to the layout of position 1, the public tab the rebuilt pager shows.
 	 */
 	public final void reload() {
         updateAccountView();
         loadFromNetwork = true;
         setupViewPager();
-        updateActionBarForTab(0);
+        updateActionBarForTab(1);
 	}
 }

@@ -1071,7 +1071,7 @@ public class ProfileActivity extends FragmentActivity {
             params.put("uid", uid);
             // The group parameter is sent only when a group uid is present.
             if (!TextUtils.isEmpty(groupUid)) {
-                params.put("gorup", groupUid);
+                params.put("group", groupUid);
             }
 
             ProfileLoadCallback callback = new ProfileLoadCallback(this);

@@ -41,7 +41,7 @@ public class ProfilePublicGroupsActivity extends Activity {
     /**
      * 入力データ系
      */
-    private static String currentUserUid;
+    private String currentUserUid;
     private String userName;
     private String token;
     private final LifecycleHelper lifecycle = new LifecycleHelper(this);
@@ -264,7 +264,7 @@ public class ProfilePublicGroupsActivity extends Activity {
         Bundle bundle = getIntent().getExtras();
         // The extras must carry EXTRA_USER_UID and EXTRA_USER_NAME. Without any extras the bundle
         // is null and this throws.
-        ProfilePublicGroupsActivity.currentUserUid = bundle.getString("EXTRA_USER_UID");
+        this.currentUserUid = bundle.getString("EXTRA_USER_UID");
         this.userName = bundle.getString("EXTRA_USER_NAME");
 
         // UI初期化
@@ -274,7 +274,7 @@ public class ProfilePublicGroupsActivity extends Activity {
 
         // 通信系初期化
         this.token = SessionStore.getCurrentUser().token;
-        this.loader = new GroupPageCallback(token, responseListener);
+        this.loader = new GroupPageCallback(token, currentUserUid, responseListener);
 
         // ActionBar 初期化
         ActionBar.BackableContent abc = (ActionBar.BackableContent) ((ActionBar) findViewById(ResourceIds
@@ -311,7 +311,7 @@ public class ProfilePublicGroupsActivity extends Activity {
         this.listView.setOnItemClickListener(new GroupItemClickListener(this));
 
         // 1ページ目リクエスト
-        loader.requestPage(ProfilePublicGroupsActivity.currentUserUid, cursor);
+        loader.requestPage(this.currentUserUid, cursor);
         
         // The lifecycle is started only after the first request has been issued.
         lifecycle.start();
@@ -360,17 +360,19 @@ public class ProfilePublicGroupsActivity extends Activity {
 
     public static final class GroupPageCallback extends ApiClient.ApiCallback {
         final String token;
+        final String uid;
         final String initialCursor;
         final ApiClient.ApiCallback delegate;
         final Object lock = new Object();
         private boolean loading = false;
         private String lastRequestKey;
 
-        GroupPageCallback(String token, ApiClient.ApiCallback delegate) {
+        GroupPageCallback(String token, String uid, ApiClient.ApiCallback delegate) {
             // No host is passed. Every result goes to the delegate, which handles the UI.
             super(null);
 
             this.token = token;
+            this.uid = uid;
             // "0" is the same sentinel that requestNextPage treats as meaning no next page.
             this.initialCursor = "0";
             this.delegate = delegate;
@@ -403,9 +405,8 @@ public class ProfilePublicGroupsActivity extends Activity {
             }
             Map<String, String> params = new HashMap<String, String>();
             params.put("token", token);
-            // The uid comes from the static field, not from requestKey. A later instance of this
-            // screen that overwrites the static also changes which uid pending page requests send.
-            params.put("uid", ProfilePublicGroupsActivity.currentUserUid);
+            // The uid is this screen's own, given at construction, not requestKey.
+            params.put("uid", uid);
             params.put("cursor", cursor);
             ApiClient.getPublicGroups(params, this);
             return true;
@@ -428,7 +429,7 @@ public class ProfilePublicGroupsActivity extends Activity {
             }
             Map<String, String> params = new HashMap<String, String>();
             params.put("token", token);
-            params.put("uid", ProfilePublicGroupsActivity.currentUserUid);
+            params.put("uid", uid);
             params.put("cursor", cursor);
             ApiClient.getPublicGroups(params, this);
             return true;

@@ -49,8 +49,8 @@ public final class NakamapBridge {
                         }
                     }
 
-                    // The joined error text is inserted into the JSON as it is.
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    // The joined error text is quoted into the JSON, so its newlines and quotes are escaped.
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -82,7 +82,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -113,7 +113,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -144,7 +144,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -176,7 +176,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -207,7 +207,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -244,7 +244,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -275,7 +275,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -306,7 +306,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -340,7 +340,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -369,7 +369,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -398,7 +398,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -431,7 +431,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -462,7 +462,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -501,7 +501,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);
@@ -532,7 +532,7 @@ public final class NakamapBridge {
                         }
                     }
 
-                    json = String.format("{\"status_code\" : \"%d\", \"error\" : \"%s\", \"id\" : \"%s\"}", res, error, requestId);
+                    json = String.format("{\"status_code\" : \"%d\", \"error\" : %s, \"id\" : \"%s\"}", res, JSONObject.quote(error), requestId);
                 }
 
                 sendUnityMessage(unityObject, unityMethod, json);

@@ -185,6 +185,16 @@ public class CommunityActivityTest {
         }
         results.performItemClick(null, index, index);
         assertOpened(shooters);
+
+        // started with no extras, the search covers every category
+        SearchCommunityActivity all = Robolectric.buildActivity(SearchCommunityActivity.class).setup().get();
+        ((SearchBox) all.findViewById(ResourceIds.getId("id", "nakamap_search_box"))).getEditText().setText("block");
+        final ListView allResults = (ListView) all.findViewById(ResourceIds.getId("id", "nakamap_search_friend_list"));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return allResults.getAdapter().getCount() == 14;
+            }
+        });
     }
 
     private static ListView dialogList() {

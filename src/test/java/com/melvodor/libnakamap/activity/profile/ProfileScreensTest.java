@@ -38,6 +38,9 @@ import com.melvodor.nakamap.sdk.SessionStore;
 import com.melvodor.nakamap.sdk.UserInfo;
 import com.melvodor.nakamap.server.SdkServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -321,6 +324,26 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aProfileOpenedFromAGroupSendsTheGroup() throws Exception {
+        final SdkServer.Group guild = server.addGroup("Guild", alice);
+        LocalPrefs.saveGroupDetail(new GroupDetailValue(guild.toJson(alice)), alice.uid);
+        final String[] sent = {null};
+        server.register("/user/profile", new SdkServer.Endpoint() {
+            public JSONObject handle(SdkServer.Request r) throws JSONException {
+                sent[0] = r.string("group");
+                return new JSONObject().put("user", bob.toJson(false)).put("groups", new JSONArray());
+            }
+        });
+        ProfileActivity.startProfileFromChatGroup(session, info(bob), guild.uid);
+        started(ProfileActivity.class);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return guild.uid.equals(sent[0]);
+            }
+        });
+    }
+
+    @Test
     public void addsAFriendFromTheContactListToTheGroup() throws Exception {
         final SdkServer.Group guild = server.addGroup("Guild", alice);
         ProfileActivity.startProfileFromContactList(session, info(bob), guild.uid);
@@ -365,6 +388,8 @@ public class ProfileScreensTest {
                 return listView.getAdapter().getCount() > 10;
             }
         });
+        // a second such screen, for another user, leaves this one's next page to bob's groups
+        Robolectric.buildActivity(ProfilePublicGroupsActivity.class, new Intent(readMore).putExtra("EXTRA_USER_UID", alice.uid)).setup();
         listView.setSelection(10);
         await(new Callable<Boolean>() {
             public Boolean call() {

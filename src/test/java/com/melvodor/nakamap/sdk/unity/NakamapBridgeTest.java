@@ -23,6 +23,7 @@ import com.unity3d.player.UnityPlayer;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,14 +152,17 @@ public class NakamapBridgeTest {
         signUp("ext-alice");
         other("carol");
         NakamapBridge.NakamapJoinGroupWithExternalId("Obj", "OnReply", "1", "ext-carol", "nogroup");
-        assertEquals("{\"status_code\" : \"404\", \"error\" : \"group not found: nogroup\n\", \"id\" : \"1\"}", reply("1"));
+        assertEquals("{\"status_code\" : \"404\", \"error\" : \"group not found: nogroup\\n\", \"id\" : \"1\"}", reply("1"));
+        // Unity gets valid JSON, its error text (quotes too) escaped.
+        NakamapBridge.NakamapJoinGroupWithExternalId("Obj", "OnReply", "q", "ext-carol", "the \"best\" guild");
+        assertEquals("group not found: the \"best\" guild\n", new JSONObject(reply("q")).getString("error"));
         // Only the leader deletes; a second create of the same id is refused.
         NakamapBridge.NakamapCreateGroupWithExternalId("Obj", "OnReply", "2", "g1", "Guild");
         assertOk("2");
         NakamapBridge.NakamapCreateGroupWithExternalId("Obj", "OnReply", "3", "g1", "Guild");
         assertTrue(reply("3").startsWith("{\"status_code\" : \"409\""));
         NakamapBridge.NakamapChangeLeaderWithExternalId("Obj", "OnReply", "4", "ext-carol", "g1");
-        assertTrue(reply("4").startsWith("{\"status_code\" : \"403\", \"error\" : \"not a member\n\""));
+        assertTrue(reply("4").startsWith("{\"status_code\" : \"403\", \"error\" : \"not a member\\n\""));
     }
 
     @Test
