@@ -41,10 +41,8 @@ public class BackupAgent extends BackupAgentHelper
         super.onBackup(oldState, data, newState);
 
         DebugUtil.Log.d(TAG, "BackupAgent#onBackup: finish");
-        // The stored time is written only while it is still 0, so this keeps the time of the first
-        // backup and later backups leave it as it is.
-        long timestamp = PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_BACKUP_LASTTIME, 0);
-        PrefBackupStatus.putLong(PrefBackupStatus.KEYNAME_BACKUP_LASTTIME, 0 == timestamp ? System.currentTimeMillis() : timestamp);
+        // The stored time is replaced on every backup, so it holds the time of the last one.
+        PrefBackupStatus.putLong(PrefBackupStatus.KEYNAME_BACKUP_LASTTIME, System.currentTimeMillis());
         // A missing count reads as 0, so the first backup stores 1.
         long count = PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_BACKUP_COUNT, 0) + 1;
         PrefBackupStatus.putLong(PrefBackupStatus.KEYNAME_BACKUP_COUNT, count);
@@ -102,9 +100,8 @@ public class BackupAgent extends BackupAgentHelper
         super.onRestore(data, appVersionCode, newState);
 
         DebugUtil.Log.d(TAG, "BackupAgent#onRestore: finish");
-        // Like onBackup, the time is kept once it is non-zero, so it holds the first restore.
-        long timestamp = PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_RESTORE_LASTTIME, 0);
-        PrefBackupStatus.putLong(PrefBackupStatus.KEYNAME_RESTORE_LASTTIME, 0 == timestamp ? System.currentTimeMillis() : timestamp);
+        // Like onBackup, the time is replaced on every restore, so it holds the last one.
+        PrefBackupStatus.putLong(PrefBackupStatus.KEYNAME_RESTORE_LASTTIME, System.currentTimeMillis());
         long count = PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_RESTORE_COUNT, 0) + 1;
         PrefBackupStatus.putLong(PrefBackupStatus.KEYNAME_RESTORE_COUNT, count);
     }

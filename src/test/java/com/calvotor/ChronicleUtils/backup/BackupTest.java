@@ -46,9 +46,11 @@ public class BackupTest {
 		agent.onBackup(null, BackupDataOutputFactory.newInstance(), state("state1"));
 		long firstTime = PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_BACKUP_LASTTIME, 0);
 		assertTrue(firstTime > 0);
+		// a later backup records its own time
+		PrefBackupStatus.putLong(PrefBackupStatus.KEYNAME_BACKUP_LASTTIME, 1);
 		agent.onBackup(null, BackupDataOutputFactory.newInstance(), state("state2"));
 		assertEquals(2, PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_BACKUP_COUNT, 0));
-		assertEquals(firstTime, PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_BACKUP_LASTTIME, 0));
+		assertTrue(PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_BACKUP_LASTTIME, 0) >= firstTime);
 
 		agent.onRestore(BackupDataInputBuilder.newBuilder().build(), 1, state("state3"));
 		assertEquals(1, PrefBackupStatus.getLong(PrefBackupStatus.KEYNAME_RESTORE_COUNT, 0));
