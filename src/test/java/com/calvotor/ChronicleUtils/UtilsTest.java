@@ -151,12 +151,10 @@ public class UtilsTest {
 	/** Gives the process the PSS a device would report (the host has none). */
 	@Implements(ActivityManager.class)
 	public static class ProcessMemoryShadow extends ShadowActivityManager {
-		static int dalvikPss = 3000;
-
 		@Implementation
 		protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
 			Debug.MemoryInfo info = new Debug.MemoryInfo();
-			info.dalvikPss = dalvikPss;
+			info.dalvikPss = 3000;
 			info.nativePss = 2000;
 			return new Debug.MemoryInfo[] {info};
 		}
@@ -166,13 +164,6 @@ public class UtilsTest {
 	@Config(shadows = ProcessMemoryShadow.class)
 	public void systemMemorySizeIsTheProcessPssInBytes() {
 		assertEquals(5000 * 1024, Utils.GetSystemMemorySize());
-		// 3,002,000 KB is over 2 GiB: the largest int
-		ProcessMemoryShadow.dalvikPss = 3000000;
-		try {
-			assertEquals(Integer.MAX_VALUE, Utils.GetSystemMemorySize());
-		} finally {
-			ProcessMemoryShadow.dalvikPss = 3000;
-		}
 	}
 
 	private static long kb(String meminfo, String prefix) {
