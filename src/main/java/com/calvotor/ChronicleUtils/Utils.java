@@ -232,7 +232,7 @@ public class Utils {
 		android.os.Debug.MemoryInfo memoryInfo[] = am.getProcessMemoryInfo(new int[] {pid});
 		// Total PSS is reported in KB, and multiplying by 1024 gives bytes.
 		int pss = memoryInfo[0].getTotalPss();
-		return (int) Math.min((long) pss * 1024, Integer.MAX_VALUE);
+		return KBToBytes(pss);
 	}
 
 	public static int GetUsedMemorySize_() {
@@ -273,7 +273,7 @@ public class Utils {
 
 		// Stays 0 if the line is missing or unreadable, so the caller cannot tell a failure from
 		// zero.
-		return (int) Math.min((long) result * 1024, Integer.MAX_VALUE);
+		return KBToBytes(result);
 	}
 
 	public static int GetSystemMemorySize_() {
@@ -310,7 +310,7 @@ public class Utils {
 			}
 		}
 
-		return (int) Math.min((long) result * 1024, Integer.MAX_VALUE);
+		return KBToBytes(result);
 	}
 
 	public static int GetFreeMemorySize_() {
@@ -353,7 +353,14 @@ public class Utils {
 			}
 		}
 
-		return (int) Math.min((long) result * 1024, Integer.MAX_VALUE);
+		return KBToBytes(result);
+	}
+
+	/**
+	 * A size in KB as bytes. An int holds less than 2 GiB, so a larger size gives Integer.MAX_VALUE.
+	 */
+	private static int KBToBytes(int kb) {
+		return (int) Math.min((long) kb * 1024, Integer.MAX_VALUE);
 	}
 
 	public static void TestFunc(String param) {
