@@ -70,13 +70,7 @@ public class StateMachineTest {
 		child.next = other;
 		other.next = child;
 		StateMachine machine = new StateMachine(other);
-		final List<StateMachine> arrived = new ArrayList<>();
-		machine.setOnArrivedFinalStateListener(new StateMachine.OnArrivedFinalStateListener() {
-			@Override
-			public void onArrivedFinalState(StateMachine m) {
-				arrived.add(m);
-			}
-		});
+		List<StateMachine> arrived = arrivals(machine);
 		assertFalse(machine.isRunning());
 		machine.start();
 		assertTrue(machine.isRunning());
@@ -102,6 +96,16 @@ public class StateMachineTest {
 	public void aTopLevelStateWithANullParentReachesTheFinalState() {
 		Recording top = new Recording("T", null);
 		StateMachine machine = new StateMachine(top);
+		List<StateMachine> arrived = arrivals(machine);
+		machine.start();
+		assertTrue(machine.isRunning());
+		machine.sendEvent(DONE);
+		assertFalse(machine.isRunning());
+		assertEquals(1, arrived.size());
+	}
+
+	/** The machines that reach their final state, in order. */
+	private static List<StateMachine> arrivals(StateMachine machine) {
 		final List<StateMachine> arrived = new ArrayList<>();
 		machine.setOnArrivedFinalStateListener(new StateMachine.OnArrivedFinalStateListener() {
 			@Override
@@ -109,10 +113,6 @@ public class StateMachineTest {
 				arrived.add(m);
 			}
 		});
-		machine.start();
-		assertTrue(machine.isRunning());
-		machine.sendEvent(DONE);
-		assertFalse(machine.isRunning());
-		assertEquals(1, arrived.size());
+		return arrived;
 	}
 }
