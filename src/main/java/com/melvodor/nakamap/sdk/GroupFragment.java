@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.melvodor.libnakamap.activity.group.GroupListActivity;
 import com.melvodor.libnakamap.components.FramedImageLoader;
 import com.melvodor.libnakamap.components.ListRow;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 
 /**
@@ -45,7 +45,7 @@ public abstract class GroupFragment extends Fragment implements AdapterView.OnIt
         adapter = new GroupAdapter(inflater.getContext());
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
-        NakamapBroadcastManager.getInstance(inflater.getContext()).registerReceiver(refreshReceiver,
+        LocalBroadcastManager.getInstance(inflater.getContext()).registerReceiver(refreshReceiver,
                 new IntentFilter(GroupListActivity.ACTION_GROUP_LIST_REFRESHED));
         showGroups();
         return view;
@@ -53,7 +53,7 @@ public abstract class GroupFragment extends Fragment implements AdapterView.OnIt
 
     @Override
     public void onDestroyView() {
-        NakamapBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
         adapter = null;
         super.onDestroyView();
     }

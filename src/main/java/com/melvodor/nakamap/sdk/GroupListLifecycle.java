@@ -3,9 +3,9 @@ package com.melvodor.nakamap.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.group.GroupListActivity;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 
 /**
  * While the group list is up, watches the session for another account being signed in and then
@@ -32,7 +32,7 @@ public final class GroupListLifecycle extends LifecycleHelper implements SharedP
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         if (SessionStore.CURRENT_USER.equals(key)) {
-            NakamapBroadcastManager.getInstance(screen)
+            LocalBroadcastManager.getInstance(screen)
                     .sendBroadcast(new Intent("com.melvodor.libnakamap.activity.group.ON_ACCOUNT_CHANGE"));
         }
     }

@@ -1,11 +1,11 @@
 package com.melvodor.nakamap.sdk;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.chat.ChatGroupInfoActivity;
 import com.melvodor.libnakamap.activity.group.GroupListActivity;
 import com.melvodor.libnakamap.components.ListRow;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 
 /**
  * Answer to leaving or deleting a group: the group is dropped from the stored lists, the group
@@ -27,7 +27,7 @@ public final class GroupRemovedCallback extends ApiClient.ApiCallback {
     public final void onResponse(Object response) {
         super.onResponse(response);
         ChatGroupInfoActivity.removeGroupFromCache(group, activity.currentUser.uid);
-        NakamapBroadcastManager.getInstance(activity).sendBroadcast(new Intent(GroupListActivity.ACTION_GROUP_LIST_REFRESHED));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(GroupListActivity.ACTION_GROUP_LIST_REFRESHED));
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

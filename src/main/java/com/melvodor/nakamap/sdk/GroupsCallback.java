@@ -2,9 +2,9 @@ package com.melvodor.nakamap.sdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melvodor.libnakamap.activity.group.GroupListActivity;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 
 import org.json.JSONArray;
@@ -32,7 +32,7 @@ public final class GroupsCallback extends ApiClient.ApiCallback {
         String uid = SessionStore.getCurrentUser().uid;
         final List<GroupDetailValue> publicGroups = save(json, "public", uid);
         save(json, "private", uid);
-        NakamapBroadcastManager.getInstance(activity).sendBroadcast(new Intent(GroupListActivity.ACTION_GROUP_LIST_REFRESHED));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(GroupListActivity.ACTION_GROUP_LIST_REFRESHED));
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.melvodor.libnakamap.components.CustomDialog;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class PictureSelectDialogFragment extends DialogFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ACTION_PICTURE_SELECTED);
                 intent.putExtra(EXTRA_SOURCE, position);
-                NakamapBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
                 dismiss();
             }
         });

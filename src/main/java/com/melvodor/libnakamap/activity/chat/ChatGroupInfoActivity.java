@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,6 @@ import com.melvodor.libnakamap.components.CustomDialog;
 import com.melvodor.libnakamap.components.FramedImageLoader;
 import com.melvodor.libnakamap.components.LightBox;
 import com.melvodor.libnakamap.components.ListRow;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.libnakamap.value.GroupPermissionValue;
 import com.melvodor.nakamap.sdk.AccuseAbuseClickListener;
@@ -218,7 +218,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         super.onPause();
         // The receiver is unregistered on pause and registered again at the end of onResume, so
         // picture-selected broadcasts reach it only while the activity is in front.
-        NakamapBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
     }
 
     /**
@@ -393,8 +393,8 @@ public class ChatGroupInfoActivity extends FragmentActivity {
             container.setVisibility(View.GONE);
         }
 
-        NakamapBroadcastManager broadcastManager =
-                NakamapBroadcastManager.getInstance(getApplicationContext());
+        LocalBroadcastManager broadcastManager =
+                LocalBroadcastManager.getInstance(getApplicationContext());
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(PictureSelectDialogFragment.ACTION_PICTURE_SELECTED);

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
@@ -20,7 +21,6 @@ import com.melvodor.libnakamap.components.AdComponent;
 import com.melvodor.libnakamap.components.CustomDialog;
 import com.melvodor.libnakamap.components.FixedTab;
 import com.melvodor.libnakamap.components.InterceptableViewPager;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.nakamap.sdk.AccountChangeReceiver;
 import com.melvodor.nakamap.sdk.AppInstallChecker;
 import com.melvodor.nakamap.sdk.Analytics;
@@ -344,7 +344,7 @@ public class GroupListActivity extends FragmentActivity {
         // the receiver.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.melvodor.libnakamap.activity.group.ON_ACCOUNT_CHANGE");
-        NakamapBroadcastManager.getInstance(this).registerReceiver(accountChangeReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(accountChangeReceiver, filter);
         accountListener.start();
 	}
 
@@ -361,7 +361,7 @@ public class GroupListActivity extends FragmentActivity {
 			progressDialog.dismiss();
 		}
 
-		NakamapBroadcastManager.getInstance(this).unregisterReceiver(accountChangeReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(accountChangeReceiver);
         accountListener.stop();
 	    super.onDestroy();
 	}

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,6 @@ import com.melvodor.libnakamap.components.AdComponent;
 import com.melvodor.libnakamap.components.CustomDialog;
 import com.melvodor.libnakamap.components.FramedImageLoader;
 import com.melvodor.libnakamap.components.ProfileCover;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.libnakamap.value.GroupPermissionValue;
 import com.melvodor.nakamap.sdk.ProfileReceiver;
@@ -146,7 +146,7 @@ public class ProfileActivity extends FragmentActivity {
             // The "profile_updated" broadcast is sent before the UI callback is posted, so
             // receivers registered elsewhere refresh even if this activity is no longer in the
             // foreground.
-            NakamapBroadcastManager.getInstance(activity).sendBroadcast(new Intent("profile_updated"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("profile_updated"));
             activity.runOnUiThread(new IconUploadFinished(this));
         }
     }
@@ -185,7 +185,7 @@ public class ProfileActivity extends FragmentActivity {
                 builder.description = value;
             }
             SessionStore.saveUser(builder.build());
-            NakamapBroadcastManager.getInstance(activity).sendBroadcast(new Intent("profile_updated"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("profile_updated"));
             activity.runOnUiThread(new ProfileUpdateFinished(this));
         }
     }
@@ -1051,7 +1051,7 @@ public class ProfileActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        NakamapBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
     }
 
     @Override
@@ -1081,7 +1081,7 @@ public class ProfileActivity extends FragmentActivity {
             callback.profile = SessionStore.getCurrentUser();
             ApiClient.fetchProfile(params, callback);
 
-            NakamapBroadcastManager manager = NakamapBroadcastManager.getInstance(getApplicationContext());
+            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getApplicationContext());
             IntentFilter filter = new IntentFilter();
             filter.addAction(BroadcastActions.PROFILE_UPDATED);
 

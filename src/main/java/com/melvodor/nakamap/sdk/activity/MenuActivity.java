@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import com.melvodor.libnakamap.components.CustomCheckbox;
 import com.melvodor.libnakamap.components.CustomDialog;
 import com.melvodor.libnakamap.components.FramedImageLoader;
 import com.melvodor.libnakamap.components.ListRow;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.nakamap.sdk.AboutClickListener;
 import com.melvodor.nakamap.sdk.AcknowledgementClickListener;
 import com.melvodor.nakamap.sdk.AccountRowListener;
@@ -649,7 +649,7 @@ public class MenuActivity extends Activity {
         view = bindRow.findViewById(ResourceIds.getId("id", "nakamap_list_row_area"));
         view.setOnClickListener(new BindAppListener(this));
 
-        NakamapBroadcastManager broadcastManager = NakamapBroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("profile_updated");
 
@@ -664,7 +664,7 @@ public class MenuActivity extends Activity {
         // Stopping the helper and unregistering the receiver mirrors onCreate, so no profile
         // broadcast reaches a destroyed activity.
         lifecycleHelper.stop();
-        NakamapBroadcastManager broadcastManager = NakamapBroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.unregisterReceiver(profileReceiver);
         super.onDestroy();
     }

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -31,7 +32,6 @@ import com.melvodor.libnakamap.components.CustomCheckbox;
 import com.melvodor.libnakamap.components.CustomDialog;
 import com.melvodor.libnakamap.components.FramedImageLoader;
 import com.melvodor.libnakamap.components.ListRow;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.nakamap.sdk.FriendshipSettings;
 import com.melvodor.nakamap.sdk.GroupListValue;
@@ -363,7 +363,7 @@ public class ChatGroupInfoActivityTest {
 
         // the leader deletes instead, and the group list is told to show the stored lists again
         final int[] refreshed = {0};
-        NakamapBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshed[0]++;

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +30,6 @@ import com.melvodor.libnakamap.components.CustomCheckbox;
 import com.melvodor.libnakamap.components.CustomDialog;
 import com.melvodor.libnakamap.components.ListRow;
 import com.melvodor.libnakamap.components.ProfileCover;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.nakamap.sdk.LocalPrefs;
 import com.melvodor.nakamap.sdk.ResourceIds;
@@ -179,7 +179,7 @@ public class ProfileScreensTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
 
         final int[] broadcasts = {0};
-        NakamapBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcasts[0]++;

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import com.melvodor.libnakamap.activity.profile.ProfileActivity;
 import com.melvodor.libnakamap.components.CustomCheckbox;
 import com.melvodor.libnakamap.components.ListRow;
-import com.melvodor.libnakamap.utils.NakamapBroadcastManager;
 import com.melvodor.nakamap.sdk.FriendshipSettings;
 import com.melvodor.nakamap.sdk.ResourceIds;
 import com.melvodor.nakamap.sdk.SdkTestSupport;
@@ -231,7 +231,7 @@ public class MenuActivityTest {
         UserInfo.Builder renamed = new UserInfo.Builder(SessionStore.getCurrentUser());
         renamed.name = "alicia";
         SessionStore.saveUser(renamed.build());
-        NakamapBroadcastManager.getInstance(app).sendBroadcast(new Intent("profile_updated"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("profile_updated"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("alicia", line(row(activity, "nakamap_setting_general_account"), 0));
     }
