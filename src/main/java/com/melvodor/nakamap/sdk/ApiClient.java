@@ -136,7 +136,7 @@ public final class ApiClient {
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
             int code = conn.getResponseCode();
-            InputStream in = code == 200 ? conn.getInputStream() : conn.getErrorStream();
+            InputStream in = code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
             for (int n; in != null && (n = in.read(chunk)) > 0; ) {
@@ -144,7 +144,7 @@ public final class ApiClient {
             }
             String text = buf.toString("UTF-8");
             JSONObject reply = new JSONObject(text.length() == 0 ? "{}" : text);
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 throw new ServerError(code, reply);
             }
             return reply;

@@ -1,5 +1,6 @@
 package com.melvodor.nakamap.sdk;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melvodor.libnakamap.value.GroupDetailValue;
@@ -22,7 +23,7 @@ public final class LocalPrefs {
     }
 
     private static SharedPreferences prefs() {
-        return Nakamap.sharedClient().getContext().getSharedPreferences("nakamap_local", 0);
+        return Nakamap.sharedClient().getContext().getSharedPreferences("nakamap_local", Context.MODE_PRIVATE);
     }
 
     public static Object getTemporary(String namespace, String key, Object defaultValue) {

@@ -1,5 +1,6 @@
 package com.melvodor.nakamap.sdk;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONArray;
@@ -23,7 +24,7 @@ public final class SessionStore {
     }
 
     static SharedPreferences prefs() {
-        return Nakamap.sharedClient().getContext().getSharedPreferences("nakamap_session", 0);
+        return Nakamap.sharedClient().getContext().getSharedPreferences("nakamap_session", Context.MODE_PRIVATE);
     }
 
     public static UserInfo getCurrentUser() {

@@ -130,7 +130,7 @@ public class CommunityActivity extends FragmentActivity {
         public final int getItemPosition(Object obj) {
             // Returning POSITION_NONE makes the pager drop and rebuild every page on each
             // notifyDataSetChanged, which is what lets pages at the end be removed.
-            return -2;
+            return POSITION_NONE;
         }
 
         public PageAdapter(FragmentManager fragmentmanager) {
@@ -230,7 +230,7 @@ public class CommunityActivity extends FragmentActivity {
             contentView = inflator.inflate(ResourceIds.getId("layout", "nakamap_loading_footer"), null);
             // The loading footer starts hidden (GONE) and is shown only while another page is
             // being fetched.
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
             contentView.setBackgroundResource(ResourceIds.getId("drawable", "nakamap_bg_light_repeat"));
             // The footer is added before setAdapter, since older ListView versions refuse
             // addFooterView once an adapter is set.
@@ -319,7 +319,7 @@ public class CommunityActivity extends FragmentActivity {
             if (params == null) {
                 // MATCH_PARENT width and WRAP_CONTENT height, used when the footer has no list
                 // layout params yet.
-                params = new AbsListView.LayoutParams(-1, -2);
+                params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
             }
             contentView.setVisibility(View.GONE);
             params.height = 1;

@@ -202,14 +202,14 @@ public class CreateNewPublicGroupActivity extends Activity {
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
             // Row components: 0 is hidden, 1 is the two-line title, and 2 is the arrow.
             ListRow.TwoLine twoLine = (ListRow.TwoLine) viewHolder.row.getComponent(1);
-            viewHolder.row.getComponent(0).setVisibility(8);
+            viewHolder.row.getComponent(0).setVisibility(View.GONE);
             twoLine.setText(0, category.getName());
             twoLine.refresh();
             // the arrow is shown only for categories that hold sub categories
             if (category.getItems().size() > 0 && !"group".equals(((CategoryItem) category.getItems().get(0)).type)) {
-                viewHolder.row.getComponent(2).setVisibility(0);
+                viewHolder.row.getComponent(2).setVisibility(View.VISIBLE);
             } else {
-                viewHolder.row.getComponent(2).setVisibility(8);
+                viewHolder.row.getComponent(2).setVisibility(View.GONE);
             }
 
             return convertView;

@@ -864,7 +864,7 @@ public class ProfileActivity extends FragmentActivity {
 
         if (requestCode == 20001) {
             // A result code of -1 is Activity.RESULT_OK; only then is there a picture to read.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String token = (String)LocalPrefs.getTemporary("PROFILE", "TOKEN", null);
                 Uri uri = Uri.parse((String)LocalPrefs.getTemporary("PROFILE", "TAKE_PICTURE_OUTPUT_PATH", null));
                 // The picture type selects the upload target: 0 uploads a cover and 1 uploads an
@@ -923,13 +923,13 @@ public class ProfileActivity extends FragmentActivity {
                     return;
                 }
 
-            } else if (resultCode != 0) {
+            } else if (resultCode != Activity.RESULT_CANCELED) {
                 Toast.makeText(this, getString(ResourceIds.getId("string", "nakamap_sorry")), Toast.LENGTH_SHORT).show();
             }
             return;
 
         } else if (requestCode == 20002) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String token = (String)LocalPrefs.getTemporary("PROFILE", "TOKEN", null);
                 int imageType = (Integer)LocalPrefs.getTemporary("PROFILE", "PICTURE_TYPE", -1);
                 int maxSize = 0;

@@ -294,7 +294,7 @@ public class ChatGroupInfoActivityTest {
         // a private group: the button lists the user's friends to add
         alice.friends.add(bob.uid);
         org.json.JSONArray friends = new org.json.JSONArray().put(bob.toJson(false));
-        app.getSharedPreferences("nakamap_session", 0).edit().putString("friends", friends.toString()).commit();
+        app.getSharedPreferences("nakamap_session", Context.MODE_PRIVATE).edit().putString("friends", friends.toString()).commit();
         SdkServer.Group closed = server.addGroup("Closed", alice);
         activity = open(stored(closed, alice));
         ((Button) view(activity, "nakamap_chat_group_info_add_friend")).performClick();
