@@ -151,8 +151,8 @@ public final class CustomDialog extends Dialog {
 		}
 
 		private void updateDividerVisibility() {
-			boolean negativeVisible = ((Button) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_negative_button"))).getVisibility() == View.VISIBLE;
-			boolean positiveVisible = ((Button) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_positive_button"))).getVisibility() == View.VISIBLE;
+			boolean negativeVisible = this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_negative_button")).getVisibility() == View.VISIBLE;
+			boolean positiveVisible = this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_positive_button")).getVisibility() == View.VISIBLE;
 			if (negativeVisible && positiveVisible) {
 				this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_footer_button_split")).setVisibility(View.VISIBLE);
 			}

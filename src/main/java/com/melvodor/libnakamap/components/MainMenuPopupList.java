@@ -167,7 +167,7 @@ public final class MainMenuPopupList {
             }
 
             final MainMenuPopupList.MenuItem menuItem =
-                ((MainMenuPopupList.MenuItem) getItem(position));
+                getItem(position);
             // A recycled convertView is assumed to be a ListRow built by this adapter, so its tag
             // is always an ItemViewHolder.
             final ItemViewHolder holder = (ItemViewHolder) listRow.getTag();

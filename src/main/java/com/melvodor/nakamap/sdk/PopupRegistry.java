@@ -23,7 +23,7 @@ public final class PopupRegistry {
             }
 
             public boolean isShown() {
-                return (Boolean) SessionStore.get(key, (Object) Boolean.FALSE);
+                return (Boolean) SessionStore.get(key, Boolean.FALSE);
             }
 
             public void setShown() {

@@ -16,7 +16,7 @@ public final class TermsDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        if (!((Boolean) SessionStore.get("hasAcceptedTermsOfUse", (Object) Boolean.FALSE))) {
+        if (!((Boolean) SessionStore.get("hasAcceptedTermsOfUse", Boolean.FALSE))) {
             activity.finish();
         }
     }

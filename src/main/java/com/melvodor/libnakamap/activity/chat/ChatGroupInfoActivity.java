@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.melvodor.libnakamap.components.ActionBar;
-import com.melvodor.libnakamap.components.AdComponent;
 import com.melvodor.libnakamap.components.CustomCheckbox;
 import com.melvodor.libnakamap.components.CustomDialog;
 import com.melvodor.libnakamap.components.FramedImageLoader;
@@ -197,7 +196,7 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         }
         String groupDescription = ": " + groupInfo.isOfficial();
         
-        ((AdComponent) findViewById(ResourceIds.getId("id", "nakamap_ad"))).setVisibility(View.VISIBLE);
+        findViewById(ResourceIds.getId("id", "nakamap_ad")).setVisibility(View.VISIBLE);
         
         // Sync starts once per creation and is stopped in both finish and onDestroy, so stop may
         // run twice.

@@ -21,7 +21,6 @@ import com.melvodor.libnakamap.components.SearchBox;
 import com.melvodor.libnakamap.value.GroupDetailValue;
 import com.melvodor.libnakamap.value.PublicCategoryValue;
 import com.melvodor.nakamap.sdk.ApiClient;
-import com.melvodor.nakamap.sdk.CategoryItem;
 import com.melvodor.nakamap.sdk.CategoryItemAdapter;
 import com.melvodor.nakamap.sdk.CategoryItemClickListener;
 import com.melvodor.nakamap.sdk.CategoryPageLoadListener;
@@ -238,7 +237,7 @@ public class CommunityActivity extends FragmentActivity {
             listView.setAdapter(listAdapter);
             CategoryScrollListener scrollListener = new CategoryScrollListener(this);
             // only group lists are paged while scrolling
-            if ("group".equals(((CategoryItem) category.getItems().get(0)).type)) {
+            if ("group".equals(category.getItems().get(0).type)) {
                 listView.setOnScrollListener(scrollListener);
             }
             listView.setOnItemClickListener(new CategoryItemClickListener(this, activity));

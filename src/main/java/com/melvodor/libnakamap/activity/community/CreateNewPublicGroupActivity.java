@@ -188,13 +188,13 @@ public class CreateNewPublicGroupActivity extends Activity {
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override
         public final View getView(int i, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = this.inflater.inflate(ResourceIds.getId("layout", "nakamap_community_list_item_category"), (ViewGroup) null);
+                convertView = this.inflater.inflate(ResourceIds.getId("layout", "nakamap_community_list_item_category"), null);
                 convertView.setTag(new ViewHolder(convertView));
             }
 
@@ -206,7 +206,7 @@ public class CreateNewPublicGroupActivity extends Activity {
             twoLine.setText(0, category.getName());
             twoLine.refresh();
             // the arrow is shown only for categories that hold sub categories
-            if (category.getItems().size() > 0 && !"group".equals(((CategoryItem) category.getItems().get(0)).type)) {
+            if (category.getItems().size() > 0 && !"group".equals(category.getItems().get(0).type)) {
                 viewHolder.row.getComponent(2).setVisibility(View.VISIBLE);
             } else {
                 viewHolder.row.getComponent(2).setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class CreateNewPublicGroupActivity extends Activity {
         backableContent.setOnBackButtonClickListener(new BackButtonListener(this));
         this.categoryView = (TextView) findViewById(ResourceIds.getId("id", "nakamap_public_group_create_new_group_category"));
         this.categoryView.setOnClickListener(new CategorySelectClickListener(this, this));
-        this.loadCategories((String) null);
+        this.loadCategories(null);
         this.createButton = findViewById(ResourceIds.getId("id", "nakamap_public_group_create_new_group_create_button"));
         this.createButton.setOnClickListener(new CreateButtonClickListener(this));
         lifecycleHelper.start();

@@ -140,7 +140,7 @@ public class SearchCommunityActivity extends Activity {
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override

@@ -165,7 +165,7 @@ public class GroupListActivity extends FragmentActivity {
 		 * Throws IndexOutOfBoundsException for a position outside the list given to setFragments.
 		 */
 		public final GroupFragment getFragment(int position) {
-			return (GroupFragment) fragments.get(position);
+			return fragments.get(position);
 		}
 
 		// Fragment を保存しておくようの setter
@@ -306,7 +306,7 @@ public class GroupListActivity extends FragmentActivity {
 	    setupViewPager();
         
         // Show the "Terms of use" fragment if required
-        if (!((Boolean) SessionStore.get("hasAcceptedTermsOfUse", (Object) Boolean.FALSE))) {
+        if (!((Boolean) SessionStore.get("hasAcceptedTermsOfUse", Boolean.FALSE))) {
             // Add a container
             int id = ResourceIds.getId("id", "nakamap_sdk_terms_of_use");
             findViewById(id).setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class GroupListActivity extends FragmentActivity {
         }
         
         if(!AppInstallChecker.isInstalled(getPackageManager())) {
-            int count = (Integer) SessionStore.get("sdk_group_list_fragment_created_count", (Object) Integer.valueOf(0));
+            int count = (Integer) SessionStore.get("sdk_group_list_fragment_created_count", Integer.valueOf(0));
             count++;
             // Counts creations of this screen while AppInstallChecker reports not installed. On
             // the fifth the download dialog is shown and the count restarts, e.g. stored 4 becomes

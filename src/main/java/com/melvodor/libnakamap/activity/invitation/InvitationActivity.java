@@ -23,7 +23,7 @@ public class InvitationActivity extends Activity {
 
 		// Until the terms are accepted, the invitation is not processed. The accept and dismiss
 		// listeners decide what follows.
-		if (!((Boolean) SessionStore.get("hasAcceptedTermsOfUse", (Object) Boolean.FALSE))) {
+		if (!((Boolean) SessionStore.get("hasAcceptedTermsOfUse", Boolean.FALSE))) {
 			final CustomDialog dialog = CustomDialog.createTextDialog(this, getString(ResourceIds.getId("string", "nakamap_to_use")));
 			dialog.setPositiveButton(getString(ResourceIds.getId("string", "nakamap_ok")), new TermsAcceptListener(this, dialog));
 

@@ -659,7 +659,7 @@ public class ProfileActivity extends FragmentActivity {
                     contentView.findViewById(hiddenId).setVisibility(View.GONE);
                 }
             }
-            ((Button)contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_start_chat"))).setOnClickListener(new StartChatClickListener(this, args));
+            contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_start_chat")).setOnClickListener(new StartChatClickListener(this, args));
             View whereAreYouArea = contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_where_are_you"));
             contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_location_where"));
             contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_location_updated_at"));
@@ -672,8 +672,8 @@ public class ProfileActivity extends FragmentActivity {
             } else {
                 banner.setImageResource(ResourceIds.getId("drawable", "nakamap_bnr_profile_none"));
             }
-            ((Button)contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_show_setting"))).setOnClickListener(new ShowSettingClickListener(this));
-            ((Button)contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_read_more"))).setOnClickListener(new ReadMoreClickListener(this, args));
+            contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_show_setting")).setOnClickListener(new ShowSettingClickListener(this));
+            contentView.findViewById(ResourceIds.getId("id", "nakamap_profile_profile_cover_content_public_groups_area_read_more")).setOnClickListener(new ReadMoreClickListener(this, args));
             return view;
 
         }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melvodor.libnakamap.components.ActionBar;
@@ -490,7 +489,7 @@ public class MenuActivity extends Activity {
         checkbox.setClickable(false);
         // The stored search flag defaults to true when nothing has been saved yet, so a fresh
         // session shows search as enabled until the server answers.
-        checkbox.setChecked((Boolean) SessionStore.getValue("GLOBAL_SEGGINGS", "SEARCH_ENABLED", (Object) Boolean.valueOf(true)));
+        checkbox.setChecked((Boolean) SessionStore.getValue("GLOBAL_SEGGINGS", "SEARCH_ENABLED", Boolean.valueOf(true)));
         SearchToggleListener searchToggleListener = new SearchToggleListener();
         searchToggleListener.setActivity(this);
         searchToggleListener.setUser(user);
@@ -505,7 +504,7 @@ public class MenuActivity extends Activity {
 
         View disclaimerAreaView = findViewById(ResourceIds.getId("id",
                 "nakamap_setting_general_recive_friend_information_area"));
-        LinearLayout disclaimerTextView = (LinearLayout) findViewById(ResourceIds.getId("id",
+        View disclaimerTextView = findViewById(ResourceIds.getId("id",
                 "nakamap_setting_general_recive_information_disclaimer_area"));
         disclaimerTextView.setVisibility(View.VISIBLE);
         disclaimerAreaView.setVisibility(View.VISIBLE);
