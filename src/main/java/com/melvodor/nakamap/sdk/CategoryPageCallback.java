@@ -20,9 +20,9 @@ public final class CategoryPageCallback extends ApiClient.ApiCallback {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        super.onResponse(obj);
-        final PublicCategoryValue page = ((SettingsModel.CategoryResponse) obj).category;
+    public final void onResponse(Object response) {
+        super.onResponse(response);
+        final PublicCategoryValue page = ((SettingsModel.CategoryResponse) response).category;
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -17,9 +17,9 @@ public final class CreatedGroupDetailCallback extends ApiClient.ApiCallback {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        super.onResponse(obj);
-        GroupDetailValue group = ((SettingsModel.GroupInfoResponse) obj).group;
+    public final void onResponse(Object response) {
+        super.onResponse(response);
+        GroupDetailValue group = ((SettingsModel.GroupInfoResponse) response).group;
         LocalPrefs.saveGroupDetail(group, SessionStore.getCurrentUser().uid);
         final Bundle bundle = new Bundle();
         bundle.putString("path", "/chat");

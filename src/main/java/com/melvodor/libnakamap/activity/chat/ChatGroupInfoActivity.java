@@ -89,10 +89,10 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         }
 
         @Override
-        public final void onResponse(Object obj) {
+        public final void onResponse(Object response) {
             // The cast makes a response of the wrong type fail here, before the UI update is
             // posted.
-            super.onResponse((SettingsModel.GroupInfoResponse) obj);
+            super.onResponse((SettingsModel.GroupInfoResponse) response);
             // API callbacks may arrive off the main thread, so view work is posted with
             // runOnUiThread.
             activity.runOnUiThread(new GroupInfoUpdatedRunnable(this));
@@ -458,20 +458,20 @@ public class ChatGroupInfoActivity extends FragmentActivity {
 
         @Override
         public final void onResponse(final Object response) {
-            SettingsModel.GroupIconResponse response2 = (SettingsModel.GroupIconResponse) response;
+            SettingsModel.GroupIconResponse iconResponse = (SettingsModel.GroupIconResponse) response;
             // The saved detail is copied through the Builder and only the icon is swapped. This
             // needs groupId and user to be set before the request is sent, as onActivityResult
             // does.
-            GroupDetailValue invoke = LocalPrefs.getGroupDetail(groupId, user.uid);
-            GroupDetailValue.Builder edit = new GroupDetailValue.Builder(invoke);
-            edit.icon = response2.group.getIconUrl();
+            GroupDetailValue savedDetail = LocalPrefs.getGroupDetail(groupId, user.uid);
+            GroupDetailValue.Builder edit = new GroupDetailValue.Builder(savedDetail);
+            edit.icon = iconResponse.group.getIconUrl();
 
             final GroupDetailValue updatedGroupInfo = edit.build();
             // The store is updated before super.onResponse and the UI runnable, so the refresh on
             // the UI thread sees the new icon.
             LocalPrefs.saveGroupDetail(updatedGroupInfo, user.uid);
 
-            super.onResponse(response2);
+            super.onResponse(iconResponse);
             activity.runOnUiThread(new IconUpdatedRunnable(this, updatedGroupInfo));
         }
     }

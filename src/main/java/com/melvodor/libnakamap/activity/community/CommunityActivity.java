@@ -423,9 +423,9 @@ public class CommunityActivity extends FragmentActivity {
          * Only opens the chat when the group converts to a value object; otherwise nothing is
          * shown.
          */
-        public final void onResponse(Object params) {
+        public final void onResponse(Object response) {
             UserInfo user = SessionStore.getCurrentUser();
-            GroupDetailValue vo = ((SettingsModel.GroupResponse) params).group;
+            GroupDetailValue vo = ((SettingsModel.GroupResponse) response).group;
             if (vo != null) {
                 SessionStore.setCurrentUser(user);
                 // The joined group is stored under the current user's uid before the chat is

@@ -253,8 +253,8 @@ public class CreateNewPublicGroupActivity extends Activity {
         /**
          * A failed category load shows its error, as the base callback does.
          */
-        public final void onError(int i, String s) {
-            super.onError(i, s);
+        public final void onError(int code, String message) {
+            super.onError(code, message);
         }
 
         public final void onError(Throwable throwable) {

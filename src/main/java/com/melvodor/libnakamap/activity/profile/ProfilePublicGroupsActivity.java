@@ -352,9 +352,9 @@ public class ProfilePublicGroupsActivity extends Activity {
         }
 
         @Override
-        public final void onResponse(Object resp) {
-            SettingsModel.GroupInfoResponse r = (SettingsModel.GroupInfoResponse) resp;
-            host.runOnUiThread(new GroupDetailRunnable(this, r));
+        public final void onResponse(Object response) {
+            SettingsModel.GroupInfoResponse groupInfoResponse = (SettingsModel.GroupInfoResponse) response;
+            host.runOnUiThread(new GroupDetailRunnable(this, groupInfoResponse));
         }
     }
 
@@ -454,11 +454,11 @@ public class ProfilePublicGroupsActivity extends Activity {
         }
 
         @Override
-        public final void onResponse(Object presp) {
-            SettingsModel.PublicGroupsResponse resp = (SettingsModel.PublicGroupsResponse) presp;
+        public final void onResponse(Object response) {
+            SettingsModel.PublicGroupsResponse publicGroupsResponse = (SettingsModel.PublicGroupsResponse) response;
             // Loading is cleared before the delegate is called, matching the two error paths.
             setLoading(false);
-            delegate.onResponse(resp);
+            delegate.onResponse(publicGroupsResponse);
         }
     }
 }
