@@ -220,11 +220,11 @@ public class CommunityActivity extends FragmentActivity {
             listAdapter.clear();
             listAdapter.addAll(category.getItems());
             PageLoader loader = this.loader;
-            String s = category.getNextCursor();
+            String nextCursor = category.getNextCursor();
             // Set under the loader lock because the page loader may read the cursor from another
             // thread.
             synchronized (loader.lock) {
-                loader.cursor = s;
+                loader.cursor = nextCursor;
             }
             contentView = inflator.inflate(ResourceIds.getId("layout", "nakamap_loading_footer"), null);
             // The loading footer starts hidden (GONE) and is shown only while another page is
@@ -306,13 +306,13 @@ public class CommunityActivity extends FragmentActivity {
      * being shown.
      */
     public final void showCategoryPage(PublicCategoryValue category) {
-        CategoryFragment c = CategoryFragment.newInstance(category);
-        this.pagerAdapter.addPage(c);
+        CategoryFragment page = CategoryFragment.newInstance(category);
+        this.pagerAdapter.addPage(page);
         this.viewPager.setCurrentItem(this.pagerAdapter.getCount() - 1);
 
         // contentView is usually still null here, because the fragment's view is created later by
         // the pager; the footer is only squashed to one pixel if the view already exists.
-        View contentView = c.getContentView();
+        View contentView = page.getContentView();
         if (contentView != null) {
             AbsListView.LayoutParams params = (AbsListView.LayoutParams) contentView.getLayoutParams();
             if (params == null) {

@@ -60,8 +60,8 @@ public class CreateNewPublicGroupActivity extends Activity {
         return activity.progressDialog;
     }
 
-    private String getEditText(int i) {
-        return ((EditText) findViewById(i)).getText().toString();
+    private String getEditText(int id) {
+        return ((EditText) findViewById(id)).getText().toString();
     }
 
     /**

@@ -894,29 +894,29 @@ public class ProfileActivity extends FragmentActivity {
 
                 switch (imageType) {
                 case 0:
-                    ProgressDialog cdialog = new ProgressDialog(this);
-                    cdialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
-                    cdialog.show();
-                    CoverUploadCallback cc = new CoverUploadCallback(this);
-                    cc.setProgressDialog(cdialog);
-                    cc.userUid = userUid;
+                    ProgressDialog dialog = new ProgressDialog(this);
+                    dialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
+                    dialog.show();
+                    CoverUploadCallback coverCallback = new CoverUploadCallback(this);
+                    coverCallback.setProgressDialog(dialog);
+                    coverCallback.userUid = userUid;
                     Map<String, Object> cover = new HashMap<String, Object>();
                     cover.put("token", token);
                     cover.put("cover", result.file.getAbsolutePath());
-                    ApiClient.uploadCover(cover, cc);
+                    ApiClient.uploadCover(cover, coverCallback);
                     return;
 
                 case 1:
-                    cdialog = new ProgressDialog(this);
-                    cdialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
-                    cdialog.show();
-                    IconUploadCallback ic = new IconUploadCallback(this);
-                    ic.setProgressDialog(cdialog);
-                    ic.userUid = userUid;
+                    dialog = new ProgressDialog(this);
+                    dialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
+                    dialog.show();
+                    IconUploadCallback iconCallback = new IconUploadCallback(this);
+                    iconCallback.setProgressDialog(dialog);
+                    iconCallback.userUid = userUid;
                     Map<String, Object> icon = new HashMap<String, Object>();
                     icon.put("token", token);
                     icon.put("icon", result.file.getAbsolutePath());
-                    ApiClient.uploadIcon(icon, ic);
+                    ApiClient.uploadIcon(icon, iconCallback);
                     return;
 
                 default:
@@ -952,29 +952,29 @@ public class ProfileActivity extends FragmentActivity {
 
                 switch (imageType) {
                 case 0:
-                    ProgressDialog cdialog = new ProgressDialog(this);
-                    cdialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
-                    cdialog.show();
-                    CoverUploadCallback cc = new CoverUploadCallback(this);
-                    cc.setProgressDialog(cdialog);
-                    cc.userUid = userUid;
+                    ProgressDialog dialog = new ProgressDialog(this);
+                    dialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
+                    dialog.show();
+                    CoverUploadCallback coverCallback = new CoverUploadCallback(this);
+                    coverCallback.setProgressDialog(dialog);
+                    coverCallback.userUid = userUid;
                     Map<String, Object> cover = new HashMap<String, Object>();
                     cover.put("token", token);
                     cover.put("cover", result.file.getAbsolutePath());
-                    ApiClient.uploadCover(cover, cc);
+                    ApiClient.uploadCover(cover, coverCallback);
                     return;
 
                 case 1:
-                    cdialog = new ProgressDialog(this);
-                    cdialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
-                    cdialog.show();
-                    IconUploadCallback ic = new IconUploadCallback(this);
-                    ic.setProgressDialog(cdialog);
-                    ic.userUid = userUid;
+                    dialog = new ProgressDialog(this);
+                    dialog.setMessage(getString(ResourceIds.getId("string", "nakamap_loading_loading")));
+                    dialog.show();
+                    IconUploadCallback iconCallback = new IconUploadCallback(this);
+                    iconCallback.setProgressDialog(dialog);
+                    iconCallback.userUid = userUid;
                     Map<String, Object> icon = new HashMap<String, Object>();
                     icon.put("token", token);
                     icon.put("icon", result.file.getAbsolutePath());
-                    ApiClient.uploadIcon(icon, ic);
+                    ApiClient.uploadIcon(icon, iconCallback);
                     return;
 
                 default:

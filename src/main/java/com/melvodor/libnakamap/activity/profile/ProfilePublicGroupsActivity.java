@@ -109,8 +109,8 @@ public class ProfilePublicGroupsActivity extends Activity {
         return cursor;
     }
     
-    public final void setCursor(String c) {
-        this.cursor = c;
+    public final void setCursor(String cursor) {
+        this.cursor = cursor;
     }
     
     public final void addGroups(List<GroupDetailValue> groups) {
@@ -277,11 +277,11 @@ public class ProfilePublicGroupsActivity extends Activity {
         this.loader = new GroupPageCallback(token, currentUserUid, responseListener);
 
         // ActionBar 初期化
-        ActionBar.BackableContent abc = (ActionBar.BackableContent) ((ActionBar) findViewById(ResourceIds
+        ActionBar.BackableContent content = (ActionBar.BackableContent) ((ActionBar) findViewById(ResourceIds
                 .getId("id", "nakamap_action_bar"))).getContent();
-        abc.setText(getString(ResourceIds.getId("string", "nakamap__string_s"),
+        content.setText(getString(ResourceIds.getId("string", "nakamap__string_s"),
                 this.userName));
-        abc.setOnBackButtonClickListener(new BackButtonListener(this));
+        content.setOnBackButtonClickListener(new BackButtonListener(this));
 
         // パブリックグループ初期化
         LayoutInflater inflater = LayoutInflater.from(this);

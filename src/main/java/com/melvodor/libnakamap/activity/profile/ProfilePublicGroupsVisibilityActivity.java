@@ -112,13 +112,13 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
             }
             VisibilityRowHolder holder = (VisibilityRowHolder) listRow.getTag();
             ListItem<GroupDetailValue, Boolean> item = (ListItem<GroupDetailValue, Boolean>) getItem(position);
-            GroupVisibilityItem v = new GroupVisibilityItem(
+            GroupVisibilityItem visibilityItem = new GroupVisibilityItem(
                     item.first.getIconUrl(),
                     item.first.getName(),
                     item.second.booleanValue());
-            holder.icon.loadImage(v.iconUrl);
-            holder.title.setText(v.title);
-            holder.checkbox.setChecked(v.checked);
+            holder.icon.loadImage(visibilityItem.iconUrl);
+            holder.title.setText(visibilityItem.title);
+            holder.checkbox.setChecked(visibilityItem.checked);
             return listRow;
         }
     }
@@ -177,14 +177,14 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
                                 "drawable",
                                 "nakamap_line_gray")));
         VisibilityAdapter adapter = new VisibilityAdapter(this);
-        List<ListItem<GroupDetailValue, Boolean>> resources = new ArrayList<ListItem<GroupDetailValue, Boolean>>();
+        List<ListItem<GroupDetailValue, Boolean>> rows = new ArrayList<ListItem<GroupDetailValue, Boolean>>();
         for (SettingsModel.GroupsPage.Entry entry : entries) {
             // A row is checked only when the visibility, as text, is exactly "2". Any other value,
             // including null, leaves it unchecked.
             boolean show = "2".equals(String.valueOf(entry.visibility));
-            resources.add(new ListItem<GroupDetailValue, Boolean>(entry.group, Boolean.valueOf(show)));
+            rows.add(new ListItem<GroupDetailValue, Boolean>(entry.group, Boolean.valueOf(show)));
         }
-        adapter.setRows(resources);
+        adapter.setRows(rows);
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new VisibilityItemClickListener(
@@ -223,10 +223,10 @@ public class ProfilePublicGroupsVisibilityActivity extends Activity {
                 "nakamap_profile_public_groups_visibility"));
 
         // ActionBar 初期化
-        ActionBar.BackableContent abc = (ActionBar.BackableContent) ((ActionBar) findViewById(ResourceIds
+        ActionBar.BackableContent content = (ActionBar.BackableContent) ((ActionBar) findViewById(ResourceIds
                 .getId("id", "nakamap_action_bar"))).getContent();
-        abc.setText(ResourceIds.getId("string", "nakamap_select_show_groups"));
-        abc.setOnBackButtonClickListener(new BackButtonListener(this));
+        content.setText(ResourceIds.getId("string", "nakamap_select_show_groups"));
+        content.setOnBackButtonClickListener(new BackButtonListener(this));
 
         // 表示グループ一覧 API 呼び出し
         ApiClient.getExecutor().execute(new LoadGroupsTask(this));
