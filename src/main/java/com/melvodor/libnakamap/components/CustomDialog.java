@@ -277,9 +277,9 @@ public final class CustomDialog extends Dialog {
 				row.setRowBackgraound(ResourceIds.getId("drawable", "nakamap_custom_dialog_list_row_selector"));
 
 				int height = this.context.getResources().getDimensionPixelSize(ResourceIds.getId("dimen", "nakamap_custom_dialog_list_row_height"));
-				LinearLayout l = (LinearLayout) row.findViewById(ResourceIds.getId("id", "nakamap_list_row_area"));
+				LinearLayout rowArea = (LinearLayout) row.findViewById(ResourceIds.getId("id", "nakamap_list_row_area"));
 				LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-				l.setLayoutParams(lps);
+				rowArea.setLayoutParams(lps);
 				row.setBackgroundResource(ResourceIds.getId("drawable", "nakamap_custom_dialog_list_row_selector"));
 				row.setIndexVisibility(View.GONE);
 				row.getComponent(0).setVisibility(View.GONE);
@@ -288,9 +288,9 @@ public final class CustomDialog extends Dialog {
 				ViewHolder.ViewRefs refs = new ViewHolder.ViewRefs();
 
 				FrameLayout center = (FrameLayout) row.findViewById(ResourceIds.getId("id", "nakamap_list_row_center_content_view_area"));
-				LinearLayout.LayoutParams content_lps = (LinearLayout.LayoutParams) center.getLayoutParams();
-				content_lps.gravity = Gravity.CENTER_VERTICAL;
-				center.setLayoutParams(content_lps);
+				LinearLayout.LayoutParams centerParams = (LinearLayout.LayoutParams) center.getLayoutParams();
+				centerParams.gravity = Gravity.CENTER_VERTICAL;
+				center.setLayoutParams(centerParams);
 
 				ListRow.OneLine line = new ListRow.OneLine(this.context);
 				row.setContent(line);

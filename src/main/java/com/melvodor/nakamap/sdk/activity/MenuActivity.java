@@ -146,12 +146,12 @@ public class MenuActivity extends Activity {
                 button.setClickable(false);
                 // Component 1 is cast to OneLine here; the layout must supply a one-line title
                 // component or this cast fails.
-                ListRow.OneLine twoLine = (ListRow.OneLine) view.getComponent(1);
+                ListRow.OneLine titleLine = (ListRow.OneLine) view.getComponent(1);
                 // The holder is built once per inflated row and reused through the tag, so
                 // findViewById and casts are not repeated on every scroll.
                 view.setTag(new RowViewHolder(
                         (FramedImageLoader) view.getComponent(0),
-                        (TextView) twoLine.findViewById(ResourceIds.getId("id", "nakamap_line_0")),
+                        (TextView) titleLine.findViewById(ResourceIds.getId("id", "nakamap_line_0")),
                         (CustomCheckbox) view.getComponent(2)
                 ));
             } else {
@@ -502,12 +502,12 @@ public class MenuActivity extends Activity {
         blockListListener.setUser(user);
         blockedUsersRow.findViewById(ResourceIds.getId("id", "nakamap_list_row_area")).setOnClickListener(blockListListener);
 
-        View disclaimerAreaView = findViewById(ResourceIds.getId("id",
+        View friendInformationArea = findViewById(ResourceIds.getId("id",
                 "nakamap_setting_general_recive_friend_information_area"));
-        View disclaimerTextView = findViewById(ResourceIds.getId("id",
+        View disclaimerArea = findViewById(ResourceIds.getId("id",
                 "nakamap_setting_general_recive_information_disclaimer_area"));
-        disclaimerTextView.setVisibility(View.VISIBLE);
-        disclaimerAreaView.setVisibility(View.VISIBLE);
+        disclaimerArea.setVisibility(View.VISIBLE);
+        friendInformationArea.setVisibility(View.VISIBLE);
         ListRow receiveFriendsInformationRow = (ListRow)findViewById(ResourceIds.getId("id", "nakamap_setting_general_recive_friends_information"));
         ((ListRow.OneLine) receiveFriendsInformationRow.getComponent(1)).setText(getString(ResourceIds.getId("string", "nakamap_friends")));
         checkbox = (CustomCheckbox) receiveFriendsInformationRow.getComponent(2);

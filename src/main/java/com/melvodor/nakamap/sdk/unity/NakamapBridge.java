@@ -563,8 +563,8 @@ public final class NakamapBridge {
     /**
      * Sets the base name on the shared client, used when a new account is created.
      */
-    public static void NakamapSetAccountBaseName(final String new_baseName) {
-        Nakamap.sharedClient().setNewAccountBaseName(new_baseName);
+    public static void NakamapSetAccountBaseName(final String baseName) {
+        Nakamap.sharedClient().setNewAccountBaseName(baseName);
     }
 
     private static String unreadObserverTarget = null;
