@@ -124,7 +124,6 @@ public final class AdComponent extends FrameLayout {
 		@SuppressWarnings("unused")
 		@JavascriptInterface
 		public final void resize(final int width, final int height) {
-			final String message = "[ad] resize: " + width + " x " + height;
 			float scale = this.adComponent.getResources().getDisplayMetrics().density;
 			final Activity activity = (Activity) this.adComponent.getContext();
 			activity.runOnUiThread(new ResizeRunnable(this, width, scale, height));

@@ -194,7 +194,6 @@ public class ChatGroupInfoActivity extends FragmentActivity {
             editButton.setOnClickListener(new EditButtonClickListener(this));
             actionBar.addButton(editButton);
         }
-        String groupDescription = ": " + groupInfo.isOfficial();
         
         findViewById(ResourceIds.getId("id", "nakamap_ad")).setVisibility(View.VISIBLE);
         
@@ -239,7 +238,6 @@ public class ChatGroupInfoActivity extends FragmentActivity {
     }
 
     public static void copyToClipboard(ChatGroupInfoActivity activity, String text) {
-        String copyLog = "copy: " + text;
         ((ClipboardManager) activity.getSystemService("clipboard")).setText(text);
         Toast.makeText(activity, ResourceIds.getId("string", "nakamap_copied_to"), Toast.LENGTH_SHORT).show();
     }
@@ -357,7 +355,6 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         }
 
         // setup location information row
-        final String isSetLogDetail = "setSettings: " + groupInfo.isReportable();
         final View locationInfoSelector =
                 findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_location_settings_container"));
         // Location settings and push settings are always hidden on this screen.
@@ -375,9 +372,6 @@ public class ChatGroupInfoActivity extends FragmentActivity {
 
         final View container =
                 findViewById(ResourceIds.getId("id", "nakamap_chat_group_info_accuse_abuse_container"));
-
-        final String accuseAbuseLog =
-                "set accuse abuse: " + groupInfo.isReportable();
 
         // A non-reportable group hides the whole report container.
         if (groupInfo.isReportable()) {

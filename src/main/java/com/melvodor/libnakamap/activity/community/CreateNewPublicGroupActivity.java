@@ -102,7 +102,6 @@ public class CreateNewPublicGroupActivity extends Activity {
             if (categoryPath.size() == 0) {
                 categoryPath.add(category);
             }
-            String dialogMessage = "public group dialog: " + dialog;
             String titleMessage = "public group dialog: " + buildCategoryTitle();
             if (dialog != null) {
                 dialog.setTitleText(buildCategoryTitle());
@@ -112,8 +111,6 @@ public class CreateNewPublicGroupActivity extends Activity {
             Iterator iterator = category.getItems().iterator();
             while (true) {
                 if (!iterator.hasNext()) {
-                    String typeMessage = "category type: " + category.getType();
-                    String sizeMessage = "category size: " + subCategories.size();
                     if (subCategories.size() == 0) {
                         // a leaf category is picked and the dialog closes
                         if (!keepRoot || !"root".equals(category.getType())) {

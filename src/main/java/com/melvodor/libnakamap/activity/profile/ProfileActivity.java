@@ -308,7 +308,6 @@ public class ProfileActivity extends FragmentActivity {
             // The member is recorded locally only when one was supplied. The server call below is
             // made either way.
             if (user != null) {
-                final String key = "ADDING " + user.name;
                 LocalPrefs.addMember(user, groupUid);
             }
 
@@ -1015,7 +1014,6 @@ public class ProfileActivity extends FragmentActivity {
         float lng = args.getFloat("EXTRA_LNG", Float.NaN);
         String groupUidNeedsAdd = args.getString("EXTRA_GROUP_UID_TO_ADD");
 
-        View view = findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
         ActionBar actionBar = (ActionBar) findViewById(ResourceIds.getId("id", "nakamap_action_bar"));
         ActionBar.BackableContent content = (ActionBar.BackableContent) actionBar.getContent();
         content.setOnBackButtonClickListener(new BackButtonListener(this));

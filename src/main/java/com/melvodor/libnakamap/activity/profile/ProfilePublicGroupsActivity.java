@@ -439,7 +439,6 @@ public class ProfilePublicGroupsActivity extends Activity {
 
         @Override
         public final void onError(int httpStatus, String responseBody) {
-            String message = "onError: " + httpStatus + " " + responseBody;
             // Loading is cleared before the delegate runs, so the delegate sees isLoading() as
             // false and may request again.
             setLoading(false);
