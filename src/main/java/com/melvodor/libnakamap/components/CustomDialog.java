@@ -230,8 +230,7 @@ public final class CustomDialog extends Dialog {
 
 		public String getText() {
 			EditText ed = (EditText) this.findViewById(ResourceIds.getId("id", "nakamap_custom_dialog_content_edittext"));
-			String value = ed.getText().toString();
-			return value;
+			return ed.getText().toString();
 		}
 
 	}
