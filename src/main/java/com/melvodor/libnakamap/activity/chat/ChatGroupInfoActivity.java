@@ -295,9 +295,9 @@ public class ChatGroupInfoActivity extends FragmentActivity {
         // sync refreshes it.
         membersLayout.setNumberOfUsers(groupInfo.getTotalUsers());
 
-        GroupMembersCallback loader = new GroupMembersCallback(this, this, groupAdminIcon, twoLine, membersLayout);
-        GroupMemberLoader imageLoader = new GroupMemberLoader(this, groupInfo, loader);
-        membersLayout.setMemberLoader(imageLoader);
+        GroupMembersCallback membersCallback = new GroupMembersCallback(this, this, groupAdminIcon, twoLine, membersLayout);
+        GroupMemberLoader memberLoader = new GroupMemberLoader(this, groupInfo, membersCallback);
+        membersLayout.setMemberLoader(memberLoader);
         membersLayout.setOnClickListener(new MembersClickListener(this, groupInfo));
         membersLayout.loadMembers();
 
