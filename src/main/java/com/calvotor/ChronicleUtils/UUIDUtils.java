@@ -102,7 +102,7 @@ public class UUIDUtils implements OnCreateUUIDListener
 				{
 					// A restricted context is enough because only its preferences are read.
 					Context context = activity.createPackageContext(app.packageName, Context.CONTEXT_RESTRICTED);
-					SharedPreferences prefs = context.getSharedPreferences(app.packageName + PREFS_SUFFIX, 0);
+					SharedPreferences prefs = context.getSharedPreferences(app.packageName + PREFS_SUFFIX, Context.MODE_PRIVATE);
 
 					prefs_uuid = prefs.getString(UUID_KEY, "");
 
@@ -139,7 +139,7 @@ public class UUIDUtils implements OnCreateUUIDListener
 		{
 			// レガシーデータ取得
 			Activity activity = UnityPlayer.currentActivity;
-			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
 			String legacy_uuid = prefs.getString(UUIDUtils.UUID_KEY_LEGACY, "");
 			if (!"".equals(legacy_uuid))
 			{
@@ -185,7 +185,7 @@ public class UUIDUtils implements OnCreateUUIDListener
 		String ret_uuid = "";
 		{
 			Activity activity = UnityPlayer.currentActivity;
-			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
 			// Reads from the file named after the package, without PREFS_SUFFIX, which is the same
 			// store used by doRequest and onCreateUUID.
 			prefs_uuid = prefs.getString(UUIDUtils.UUID_KEY, "");
@@ -226,7 +226,7 @@ public class UUIDUtils implements OnCreateUUIDListener
 			Activity activity = UnityPlayer.currentActivity;
 			// This path uses the suffixed file, which is the name checkSharedApplication reads
 			// from other apps, so an ID written here can be found by them.
-			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + PREFS_SUFFIX, 0);
+			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + PREFS_SUFFIX, Context.MODE_PRIVATE);
 			if (mForceNew == false)
 				prefs_uuid = prefs.getString(UUIDUtils.UUID_KEY, "");
 			else
@@ -316,7 +316,7 @@ public class UUIDUtils implements OnCreateUUIDListener
 	{
 		Activity activity = UnityPlayer.currentActivity;
 
-		SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+		SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
 		String prefs_uuid = prefs.getString(UUIDUtils.UUID_KEY, "");
 
 		if (!prefs_uuid.equals("") && !mForceNew)
@@ -350,7 +350,7 @@ public class UUIDUtils implements OnCreateUUIDListener
 		if (count == 1 && uuid != null)
 		{
 			Activity activity = UnityPlayer.currentActivity;
-			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString(UUIDUtils.UUID_KEY, encryptString(uuid));

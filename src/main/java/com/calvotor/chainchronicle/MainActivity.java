@@ -896,7 +896,7 @@ public class MainActivity extends UnityPlayerActivity implements NakamapBridge.A
     }
 
     private SharedPreferences getPrefs(Context context) {
-        return this.getSharedPreferences(context.getPackageName(), 0);
+        return this.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static int one() {

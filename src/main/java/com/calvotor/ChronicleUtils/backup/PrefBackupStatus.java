@@ -1,10 +1,12 @@
 package com.calvotor.ChronicleUtils.backup;
 
+import android.content.Context;
+
 import com.calvotor.ChronicleUtils.DebugUtil;
 
 /**
  * Long counters kept in the preferences file named getPackageName() + "-backupstatus", opened with
- * mode 0.
+ * Context.MODE_PRIVATE.
  */
 public class PrefBackupStatus
 {
@@ -24,7 +26,7 @@ public class PrefBackupStatus
             DebugUtil.Log.d("Unity", "must call BackupManagerUtil#initialize");
         } else {
             key += PREF_SUFFIX;
-            SharedPref pref = BackupManagerUtil.getSharedPref(key, 0);
+            SharedPref pref = BackupManagerUtil.getSharedPref(key, Context.MODE_PRIVATE);
             // The contains check means a stored key is read back as it is, and an absent key
             // yields _default.
             if( pref != null && pref.contains(keyname) == true ){
@@ -43,7 +45,7 @@ public class PrefBackupStatus
             DebugUtil.Log.d("Unity", "must call BackupManagerUtil#initialize");
         } else {
             key += PREF_SUFFIX;
-            SharedPref pref = BackupManagerUtil.getSharedPref(key, 0);
+            SharedPref pref = BackupManagerUtil.getSharedPref(key, Context.MODE_PRIVATE);
             if( pref != null ){
                 // Returns false when no context is set or the preferences cannot be opened; this
                 // does not request a backup.

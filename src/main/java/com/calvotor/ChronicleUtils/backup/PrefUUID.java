@@ -1,5 +1,7 @@
 package com.calvotor.ChronicleUtils.backup;
 
+import android.content.Context;
+
 import com.calvotor.ChronicleUtils.DebugUtil;
 
 /**
@@ -21,7 +23,7 @@ public class PrefUUID
             value = null;
         } else {
             key += PREF_SUFFIX;
-            SharedPref pref = BackupManagerUtil.getSharedPref(key, 0);
+            SharedPref pref = BackupManagerUtil.getSharedPref(key, Context.MODE_PRIVATE);
             if( pref != null && pref.contains(keyname) == true ){
                 value = pref.getString(keyname, _default);
             }
@@ -38,7 +40,7 @@ public class PrefUUID
             DebugUtil.Log.d("Unity", "must call BackupManagerUtil#initialize");
         } else {
             key += PREF_SUFFIX;
-            SharedPref pref = BackupManagerUtil.getSharedPref(key, 0);
+            SharedPref pref = BackupManagerUtil.getSharedPref(key, Context.MODE_PRIVATE);
             if( pref != null ){
                 // A backup is requested only after a successful write, so failed writes do not
                 // mark the data as changed.
