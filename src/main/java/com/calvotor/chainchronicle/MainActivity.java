@@ -1,5 +1,6 @@
 package com.calvotor.chainchronicle;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -653,7 +654,7 @@ public class MainActivity extends UnityPlayerActivity implements NakamapBridge.A
         int resourceId = resources.getIdentifier(StringDecoder.decode("", '\u00cd', '\u0002'),
                 StringDecoder.decodeText("", '\u00e0', '\u00f9', '\u0001'),
                 StringDecoder.decode("", '\u0083', '\u0001'));
-        return GCMIntentService.localPushNotification_delay(applicationContext, notificationId, title, message, 16, -2,
+        return GCMIntentService.localPushNotification_delay(applicationContext, notificationId, title, message, Notification.FLAG_AUTO_CANCEL, -2,
                 resources.getIdentifier(StringDecoder.decode("", '\u00f4', '\u0002'),
                         StringDecoder.decode("", '\u00b5', '\u0005'),
                         StringDecoder.decode("", '\u00cf', '\u0003')),
