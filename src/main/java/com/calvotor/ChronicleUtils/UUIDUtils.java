@@ -344,10 +344,10 @@ public class UUIDUtils implements OnCreateUUIDListener
 	}
 
 	@Override
-	public void onCreateUUID(int count, String uuid)
+	public void onCreateUUID(int result, String uuid)
 	{
 		//get返し
-		if (count == 1 && uuid != null)
+		if (result == 1 && uuid != null)
 		{
 			Activity activity = UnityPlayer.currentActivity;
 			SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
@@ -358,7 +358,7 @@ public class UUIDUtils implements OnCreateUUIDListener
 
 			UnityPlayer.UnitySendMessage(mObjName, mFuncUUID, uuid);
 		}
-		else if (count == 2)
+		else if (result == 2)
 		{
 			UnityPlayer.UnitySendMessage(mObjName, mFuncError, "MAINTENANCE");
 		}
