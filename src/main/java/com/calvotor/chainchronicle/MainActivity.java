@@ -693,28 +693,28 @@ public class MainActivity extends UnityPlayerActivity implements NakamapBridge.A
         return this.iapModule.IsProductsRequestInvalid();
     }
 
-    public String GetProductIdentifier(String productIdentifier) {
-        return this.iapModule.GetProductIdentifier(productIdentifier);
+    public String GetProductIdentifier(String transactionIdentifier) {
+        return this.iapModule.GetProductIdentifier(transactionIdentifier);
     }
 
-    public String GetProductInfoTitle(String productInfoTitle) {
-        return this.iapModule.GetProductInfoTitle(productInfoTitle);
+    public String GetProductInfoTitle(String productId) {
+        return this.iapModule.GetProductInfoTitle(productId);
     }
 
     public String GetProductInfoContent(String productId) {
         return this.iapModule.GetProductInfoContent(productId);
     }
 
-    public String GetProductInfoPrice(String productInfoContent) {
-        return this.iapModule.GetProductInfoPrice(productInfoContent);
+    public String GetProductInfoPrice(String productId) {
+        return this.iapModule.GetProductInfoPrice(productId);
     }
 
     public String GetPurchasedTransaction() {
         return this.iapModule.GetPurchasedTransaction();
     }
 
-    public String GetTransactionReceipt(String productsIdentifier) {
-        return this.iapModule.GetTransactionReceipt(productsIdentifier);
+    public String GetTransactionReceipt(String transactionIdentifier) {
+        return this.iapModule.GetTransactionReceipt(transactionIdentifier);
     }
 
     public String GetTransactionSignature(String transactionIdentifier) {
@@ -804,8 +804,8 @@ public class MainActivity extends UnityPlayerActivity implements NakamapBridge.A
         return this.iapModule.getIAPErrorMessage();
     }
 
-    public void SetUuid(String uuidLocal) {
-        this.uuid1 = uuidLocal;
+    public void SetUuid(String uuid) {
+        this.uuid1 = uuid;
     }
 
     public String GetUuid() {
