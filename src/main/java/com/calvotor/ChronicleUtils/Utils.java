@@ -206,11 +206,11 @@ public class Utils {
 	//HMAC(SHA-1)…ハッシュ計算アルゴリズムはSHA-1を使用
 	public static byte[] HMACSHA1(String key, String data) throws NoSuchAlgorithmException, InvalidKeyException {
 		//SecretKeySpec型キーの生成
-		SecretKey key2 = new SecretKeySpec(key.getBytes(), "HmacSHA1");
+		SecretKey secretKey = new SecretKeySpec(key.getBytes(), "HmacSHA1");
 
 		// HMAC生成
-		Mac mac = Mac.getInstance(key2.getAlgorithm());
-		mac.init(key2);
+		Mac mac = Mac.getInstance(secretKey.getAlgorithm());
+		mac.init(secretKey);
 		// Key and data are turned into bytes with the platform default charset, so the same
 		// strings give the same MAC only under a matching charset.
 		return mac.doFinal(data.getBytes());
