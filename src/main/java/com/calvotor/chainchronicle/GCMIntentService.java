@@ -45,8 +45,8 @@ public class GCMIntentService extends IntentService {
         String pkg_name = getPackageName();
         SharedPreferences pref_gcm = getSharedPreferences(pkg_name + ".v2.playerprefs", Context.MODE_PRIVATE);
         // A missing key defaults to 1, so push is enabled until the preference is set to 0.
-        boolean is_ene = pref_gcm.getInt(PUSH_ENABLE_KEY, 1) != 0;
-        if(!is_ene) {
+        boolean is_enabled = pref_gcm.getInt(PUSH_ENABLE_KEY, 1) != 0;
+        if(!is_enabled) {
             // プッシュ無効の場合は無視
             GcmBroadcastReceiver.completeWakefulIntent(intent);
             return;
