@@ -112,7 +112,7 @@ public class GCMIntentService extends IntentService {
                         sound_name = null;
                     }
                     if(is_sound) {
-                        // 通知音があるway
+                        // 通知音がある場合
                         int sid = res.getIdentifier(sound_name, "raw", pkg_name);
                         if (sid == 0) {
                             // The named sound is not a raw resource, so fall back to all system
@@ -160,7 +160,7 @@ public class GCMIntentService extends IntentService {
         if(icon != null)
             builder.setLargeIcon(icon);
         if(sound != null) {
-            // 通知音があるway
+            // 通知音がある場合
             int sid = res.getIdentifier(sound, "raw", "com.calvotor.chainchronicle");
             // A sound URI is set only when the raw resource exists.
             if (sid != 0) {
