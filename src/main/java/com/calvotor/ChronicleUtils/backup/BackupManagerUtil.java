@@ -87,17 +87,17 @@ public class BackupManagerUtil
             ApplicationInfo info = mContext.getApplicationInfo();
             if( info != null && info.backupAgentName != null ){
                 try {
-                    Class<?> cls = Class.forName(info.backupAgentName);
+                    Class.forName(info.backupAgentName);
                     isCheck = true;
                 } catch(ClassNotFoundException e) {
                 }
                 if( isCheck == false ){
                     try {
                         if( info.backupAgentName.startsWith(".") == true ){
-                            Class<?> cls = Class.forName(info.packageName + info.backupAgentName);
+                            Class.forName(info.packageName + info.backupAgentName);
                             isCheck = true;
                         } else {
-                            Class<?> cls = Class.forName(info.packageName + "." + info.backupAgentName);
+                            Class.forName(info.packageName + "." + info.backupAgentName);
                             isCheck = true;
                         }
                     } catch(ClassNotFoundException e) {
@@ -109,17 +109,17 @@ public class BackupManagerUtil
                 info = getApplicationInfoFromPackageManager(0);
                 if( info != null && info.backupAgentName != null ){
                     try {
-                        Class<?> cls = Class.forName(info.backupAgentName);
+                        Class.forName(info.backupAgentName);
                         isCheck = true;
                     } catch(ClassNotFoundException e) {
                     }
                     if( isCheck == false ){
                         try {
                             if( info.backupAgentName.startsWith(".") == true ){
-                                Class<?> cls = Class.forName(info.packageName + info.backupAgentName);
+                                Class.forName(info.packageName + info.backupAgentName);
                                 isCheck = true;
                             } else {
-                                Class<?> cls = Class.forName(info.packageName + "." + info.backupAgentName);
+                                Class.forName(info.packageName + "." + info.backupAgentName);
                                 isCheck = true;
                             }
                         } catch(ClassNotFoundException e) {
