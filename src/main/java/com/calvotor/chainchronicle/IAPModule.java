@@ -336,8 +336,6 @@ public class IAPModule {
 
 								if (item != null)
 								{
-									String tag = "ConsumePurchaseGoogle(" + Thread.currentThread().getId() + ")";
-
 									String purchaseDataStr = item.mPurchase;
 
 									try
@@ -470,7 +468,6 @@ public class IAPModule {
 				@Override
 				public void run()
 				{
-					String tag = "GetPurchasesGoogle(" + Thread.currentThread().getId() + ")";
 					String continuationToken = null;
 					int responseCode = 0;
 
@@ -487,10 +484,9 @@ public class IAPModule {
 								return;
 							}
 
-							Bundle bb = ownedItems;
 							int itemNum = 0;
 							{
-								Iterator<String> i = bb.keySet().iterator();
+								Iterator<String> i = ownedItems.keySet().iterator();
 								while (i.hasNext())
 								{
 									String strParam=i.next();
@@ -897,7 +893,7 @@ public class IAPModule {
 					PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 					// Request code 1001 is matched in onActivityResult.
 					activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(),
-							Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue(),	Integer.valueOf(0).intValue());
+							0, 0, 0);
 
 				}
 				else if (responseCode == BILLING_RESPONSE_RESULT_USER_CANCELED)
@@ -1203,7 +1199,7 @@ public class IAPModule {
 			{
 				for (PurchaseItem item : mPurchaseItemList) {
 					if (strTransactionId.equals(item.mTransactionId)) {
-						return (String) item.mProductId;
+						return item.mProductId;
 					}
 				}
 			}
