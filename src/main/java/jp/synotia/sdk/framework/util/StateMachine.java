@@ -339,6 +339,6 @@ public class StateMachine {
 	 * 開始
 	 */
 	public void start() {
-		sendEvent(-1, null);
+		sendEvent(SIGNAL_INIT, null);
 	}
 }
