@@ -30,9 +30,7 @@ public class AppUtil {
 			throw new NullPointerException("uri string is null");
 		}
 
-		String action = Intent.ACTION_VIEW;
-		Uri uri = Uri.parse(uriString);
-		Intent intent = new Intent(action, uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
 
 		if (fragment == null) {
 			activity.startActivity(intent);
@@ -71,8 +69,7 @@ public class AppUtil {
 		if (uri == null) {
 			throw new NullPointerException("uri is null");
 		}
-		String action = Intent.ACTION_VIEW;
-		return canOpenIntent(context, new Intent(action, Uri.parse(uri)));
+		return canOpenIntent(context, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
 	}
 
 	/**

@@ -132,8 +132,7 @@ public class Crypt {
 	 */
 	public static byte[] hmacSha256(byte[] message, byte[] signingKey)
 			throws NoSuchAlgorithmException, InvalidKeyException {
-		String algorithm = "HmacSHA256";
-		return createMac(algorithm, message, signingKey);
+		return createMac("HmacSHA256", message, signingKey);
 	}
 
 	/**

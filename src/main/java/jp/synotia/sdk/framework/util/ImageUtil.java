@@ -33,8 +33,7 @@ public class ImageUtil {
 		try {
 			bos = new ByteArrayOutputStream();
 			if (bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos)) {
-				byte[] bytes = bos.toByteArray();
-				return bytes;
+				return bos.toByteArray();
 			}
 		} finally {
 			if (bos != null) {
@@ -67,9 +66,8 @@ public class ImageUtil {
 		Matrix matrix = new Matrix();
 		matrix.postScale(wScale, hScale);
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+		return Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return resizedBitmap;
 	}
 
 	/**
