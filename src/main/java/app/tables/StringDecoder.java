@@ -17,7 +17,7 @@ public class StringDecoder {
     public static int state;
     public static int expected;
     private static int seed;
-    private static boolean initialized;
+    private static boolean tablesPending;
 
     static {
         state = 99;
@@ -33,7 +33,7 @@ public class StringDecoder {
         seed = 12;
         // In this class, true means the tables are not built yet. initTables clears the flag once
         // it has built them.
-        initialized = true;
+        tablesPending = true;
         if ((StringDecoder.state + StringDecoder.one) * StringDecoder.state % StringDecoder.two != StringDecoder.expected) {
             StringDecoder.state = StringDecoder.constantThirtyFour();
             StringDecoder.expected = StringDecoder.constantThirtyFour();
@@ -80,8 +80,8 @@ public class StringDecoder {
      * order of the lists is fixed for the life of the class.
      */
     private static synchronized void initTables() {
-        if (initialized) {
-            initialized = false;
+        if (tablesPending) {
+            tablesPending = false;
             // The capacity is only a sizing hint. Six decoders are added, so valid decoder flags
             // are 0..5.
             decoders = new ArrayList<BaseDecoder>(7);
