@@ -1,7 +1,7 @@
 package app.tables;
 
 public abstract class CodeRange {
-    public static final CodeRange nullRange;
+    public static final CodeRange twoByteRange;
     public static final CodeRange asciiRange;
     public static final CodeRange highRange;
 
@@ -38,7 +38,7 @@ public abstract class CodeRange {
                 break;
         }
         asciiRange = createdAsciiRange;
-        nullRange = new TwoByteCodeRange();
+        twoByteRange = new TwoByteCodeRange();
         highRange = new BmpCodeRange();
     }
 
@@ -73,7 +73,7 @@ public abstract class CodeRange {
         CodeRange codeRange;
 
         if (codePoint == 0) {
-            codeRange = nullRange;
+            codeRange = twoByteRange;
         } else if ((codePoint & 0xF800) != 0) {
             if ((guardLimit + guardOffset) * guardLimit % guardModulusBase != guardValue) {
                 guardLimit = 27;
@@ -91,7 +91,7 @@ public abstract class CodeRange {
                     guardValue = eightyOne();
                     break;
             }
-            codeRange = masked != 0 ? nullRange : asciiRange;
+            codeRange = masked != 0 ? twoByteRange : asciiRange;
         }
 
         return codeRange;
