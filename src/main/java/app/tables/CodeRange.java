@@ -15,7 +15,7 @@ public abstract class CodeRange {
         guardModulusBase = 2;
         guardOffset = 1;
         // Reading the field makes AsciiCodeRange initialize first.
-        int product = AsciiCodeRange.modulus;
+        int asciiModulus = AsciiCodeRange.modulus;
         int limit = eightyOne();
         int offset = one();
         switch (limit * (offset + limit) % guardModulusBase) {
@@ -44,15 +44,15 @@ public abstract class CodeRange {
 
     public CodeRange() {
         int limit = guardLimit;
-        int checkSum = guardOffset;
-        switch (limit * (limit + checkSum) % guardModulusBase) {
+        int offset = guardOffset;
+        switch (limit * (limit + offset) % guardModulusBase) {
             case 0:
                 break;
             default:
                 guardLimit = eightyOne();
                 limit = guardLimit;
-                checkSum = guardOffset;
-                switch (limit * (limit + checkSum) % two()) {
+                offset = guardOffset;
+                switch (limit * (limit + offset) % two()) {
                     case 0:
                         break;
                     default:

@@ -344,12 +344,12 @@ public class StringDecoder {
         public static int offset = 71;
 
         public PairDecoder() {
-            int one = (PairDecoder.offset + PairDecoder.one) * PairDecoder.offset % PairDecoder.constantTwoAlt2();
+            int parity = (PairDecoder.offset + PairDecoder.one) * PairDecoder.offset % PairDecoder.constantTwoAlt2();
             if ((PairDecoder.offset + PairDecoder.constantOneAlt2()) * PairDecoder.offset % PairDecoder.two != PairDecoder.bound) {
                 PairDecoder.offset = 35;
                 PairDecoder.bound = 60;
             }
-            if (one != PairDecoder.bound) {
+            if (parity != PairDecoder.bound) {
                 PairDecoder.offset = constantOneAlt();
                 PairDecoder.bound = 36;
             }
