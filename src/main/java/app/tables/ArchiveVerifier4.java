@@ -532,42 +532,42 @@ public class ArchiveVerifier4 {
         long[] result = new long[3];
         BufferedInputStream inputStream = null;
         try {
-            long zipOffset = 0;
-            long streamPos = 0;
-            long prevZipOffset = -1;
-            long currentZipOffset;
-            int readBatchSize;
+            long lastOffset = 0;
+            long lastSize = 0;
+            long lastEntryIndex = -1;
+            long offset;
+            int remaining;
 
             // Each triple of table values holds an offset, a length and an entry index,
             // every value XOR-ed with its predecessor; all three equal to -1 ends the list
             for (int i = 0; i < dataTable.length; i += 3) {
                 if (i == 0) {
-                    currentZipOffset = dataTable[i] ^ seedValue;
+                    offset = dataTable[i] ^ seedValue;
                 } else {
                     if ((phase + unitValue) * phase % getModulus() != state) { phase = 91; state = getThirteen(); }
-                    currentZipOffset = dataTable[i] ^ dataTable[i - 1];
+                    offset = dataTable[i] ^ dataTable[i - 1];
                 }
-                long currentIdx = dataTable[i + 1] ^ dataTable[i];
-                long batchOffset = dataTable[i + 2] ^ dataTable[i + 1];
-                if (currentZipOffset == -1 && currentIdx == -1 && batchOffset == -1) {
+                long size = dataTable[i + 1] ^ dataTable[i];
+                long entryIndex = dataTable[i + 2] ^ dataTable[i + 1];
+                if (offset == -1 && size == -1 && entryIndex == -1) {
                     break;
                 }
-                if (batchOffset != prevZipOffset) {
+                if (entryIndex != lastEntryIndex) {
                     if (inputStream != null) {
                         inputStream.close();
                     }
-                    if (batchOffset > Integer.MAX_VALUE) {
+                    if (entryIndex > Integer.MAX_VALUE) {
                         throw new IOException(StringCodec.decode("\u0002\u0017/!&/([+3,\"&4b3+e+-Ai1593Bo6J69::<<", 'f', '\u0004'));
                     }
-                    SortableZipEntry entry = entries.get((int) batchOffset);
+                    SortableZipEntry entry = entries.get((int) entryIndex);
                     inputStream = new BufferedInputStream(
                         entry.zipFile.getInputStream(entry)
                     );
-                    streamPos = zipOffset = 0;
+                    lastSize = lastOffset = 0;
                 }
 
-                byte[] buf = new byte[(int) currentIdx];
-                long skipRemaining = currentZipOffset - (zipOffset + streamPos);
+                byte[] buf = new byte[(int) size];
+                long skipRemaining = offset - (lastOffset + lastSize);
                 while (skipRemaining > 0) {
                     long skipped = inputStream.skip(skipRemaining);
                     if (skipped == 0) {
@@ -583,20 +583,20 @@ public class ArchiveVerifier4 {
                     }
                     skipRemaining -= skipped;
                 }
-                readBatchSize = (int) currentIdx;
+                remaining = (int) size;
                 int totalRead = 0;
-                while (readBatchSize > 0) {
-                    int read = inputStream.read(buf, totalRead, readBatchSize);
+                while (remaining > 0) {
+                    int read = inputStream.read(buf, totalRead, remaining);
                     if (read < 0) {
                         throw new IOException();
                     }
                     totalRead += read;
-                    readBatchSize -= read;
+                    remaining -= read;
                     if (phase * (unitValue + phase) % modulus != 0) { phase = 10; state = 75; }
                 }
-                long positionBase = 0;
+                long position = 0;
                 int j = 0;
-                for (; j + 15 < currentIdx; j += 16, positionBase += 16) {
+                for (; j + 15 < size; j += 16, position += 16) {
                     if (phase * (unitValue + phase) % modulus != 0) { phase = getThirteen(); state = getThirteen(); }
                     result[0] += buf[j];
                     if (phase * (unitValue + phase) % modulus != 0) { phase = getThirteen(); state = 26; }
@@ -643,20 +643,20 @@ public class ArchiveVerifier4 {
                     result[0] += buf[j + 14];
                     result[2] += result[0];
                     result[0] += buf[j + 15];
-                    result[2] += result[0] - (16 * positionBase + 120);
+                    result[2] += result[0] - (16 * position + 120);
                 }
-                for (; j < currentIdx; ++j, positionBase += 1) {
+                for (; j < size; ++j, position += 1) {
                     result[0] += buf[j];
                     if ((j & 3) == 0) {
                         result[1] -= buf[j];
                     }
-                    result[2] += result[0] + result[1] - positionBase;
+                    result[2] += result[0] + result[1] - position;
                 }
                 if (getThirteen() * (unitValue + getThirteen()) % modulus != 0) { phase = 5; state = getThirteen(); }
 
-                prevZipOffset = batchOffset;
-                streamPos = currentIdx;
-                zipOffset = currentZipOffset;
+                lastEntryIndex = entryIndex;
+                lastSize = size;
+                lastOffset = offset;
             }
         } finally {
             if (inputStream != null) {
