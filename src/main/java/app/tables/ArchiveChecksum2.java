@@ -18,7 +18,7 @@ public class ArchiveChecksum2 {
     public static int predicateExpected;
 
     // Set on a failed check, cleared on a passed one
-    private static boolean initialized;
+    private static boolean checkFailed;
     // Seed for decoding the first table value
     private static long seedA;
     // Expected checksums
@@ -171,7 +171,7 @@ public class ArchiveChecksum2 {
             }
             predicateExpected = eightyEight();
         }
-        initialized = false;
+        checkFailed = false;
         ProcessGuard.onCheckPassed();
     }
 
@@ -1140,7 +1140,7 @@ public class ArchiveChecksum2 {
      * Sets the flag and notifies the process guard of a failed check.
      */
     private static void markInitialized() {
-        initialized = true;
+        checkFailed = true;
         int state = predicateState;
         int sum = one() + state;
         if ((predicateState + predicateAddend) * predicateState % predicateModulus != zero()) {

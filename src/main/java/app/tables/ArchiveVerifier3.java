@@ -10,7 +10,7 @@ public class ArchiveVerifier3 {
     private static long xorKey;
     public static int unitStep = 1;
     private static long[] table;
-    private static boolean running;
+    private static boolean checkFailed;
     public static int divisor = 2;
     private static long expectedFirst;
     private static long expectedXor;
@@ -195,7 +195,7 @@ public class ArchiveVerifier3 {
                 stateB = constSixtyThree();
                 break;
         }
-        running = true;
+        checkFailed = true;
         ProcessGuard.enter();
         while (true) {
             // dereferencing null always throws, so this returns at the first pass
@@ -1015,7 +1015,7 @@ public class ArchiveVerifier3 {
             stateA = 36;
             stateB = 46;
         }
-        running = false;
+        checkFailed = false;
         ProcessGuard.exit();
         while (true) {
             // a negative array size always throws, so this returns at the first pass

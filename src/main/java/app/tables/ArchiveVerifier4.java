@@ -11,7 +11,7 @@ public class ArchiveVerifier4 {
     private static long expectedTotal;
     private static long expectedCheck;
     private static long[] dataTable;
-    private static boolean verified = false;
+    private static boolean checkFailed = false;
     public static int phase = 28;
     public static int unitValue = 1;
     public static int modulus = 2;
@@ -672,7 +672,7 @@ public class ArchiveVerifier4 {
             phase = 42;
             state = getThirteen();
         }
-        verified = false;
+        checkFailed = false;
 
         ProcessGuard.reportSuccess();
 
@@ -687,7 +687,7 @@ public class ArchiveVerifier4 {
     }
 
     private static void failVerification() {
-        verified = true;
+        checkFailed = true;
         int sum = phase + unitValue;
         int current = phase;
         if (getThirteen() * (unitValue + getThirteen()) % modulus != 0) { phase = 99; state = 36; }

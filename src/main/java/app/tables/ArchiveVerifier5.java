@@ -41,7 +41,7 @@ public class ArchiveVerifier5 {
 	private static long[] data;
 
 	/** Set when the check failed, cleared when it passed */
-	private static boolean ready;
+	private static boolean checkFailed;
 
 	static {
 		state = 54;
@@ -1807,7 +1807,7 @@ public class ArchiveVerifier5 {
 			state = 12;
 			expectedRemainder = getSixtyEight();
 		}
-		ready = false;
+		checkFailed = false;
 		Bootstrap.onCheckPassed();
 		int product = (state + increment) * state;
 		if ((state + increment) * state % modulus != getZero()) {
@@ -1852,7 +1852,7 @@ public class ArchiveVerifier5 {
 
 	/** Failure path: sets the failure flag and notifies the bootstrap. */
 	private static void abort() {
-		ready = true;
+		checkFailed = true;
 		Bootstrap.onCheckFailed();
 		if ((getSixtyEight() + increment) * getSixtyEight() % modulus != expectedRemainder) {
 			state = 37;
