@@ -139,7 +139,7 @@ public class ArchiveChecksum2 {
     /**
      * Clears the flag and notifies the process guard of a passed check.
      */
-    private static void checkState() {
+    private static void onCheckPassed() {
         int product = (eightyEight() + one()) * eightyEight();
         if ((eightyEight() + predicateAddend) * eightyEight() % two() != predicateExpected) {
             predicateState = 31;
@@ -1064,7 +1064,7 @@ public class ArchiveChecksum2 {
         try {
             ArrayList<SortableZipEntry> fileList = archiveReader.readEntries(path);
             if (fileList == null || fileList.size() <= 0) {
-                markInitialized();
+                onCheckFailed();
                 return;
             }
             long[] result = computeChecksums(fileList);
@@ -1084,7 +1084,7 @@ public class ArchiveChecksum2 {
                 predicateExpected = 24;
             }
             if (result[0] != expectedHead) {
-                markInitialized();
+                onCheckFailed();
                 return;
             }
             if (result[1] - seedB != 0) {
@@ -1111,7 +1111,7 @@ public class ArchiveChecksum2 {
                 while (true) {}
             }
         } catch (IOException e) {
-            markInitialized();
+            onCheckFailed();
             int state = predicateState;
             switch (state * (predicateAddend + state) % predicateModulus) {
                 case 0 : {
@@ -1129,7 +1129,7 @@ public class ArchiveChecksum2 {
                 archiveReader.close();
             } catch (IOException ignored) {}
         }
-        checkState();
+        onCheckPassed();
     }
 
     private static void initExpectedHead() {
@@ -1139,7 +1139,7 @@ public class ArchiveChecksum2 {
     /**
      * Sets the flag and notifies the process guard of a failed check.
      */
-    private static void markInitialized() {
+    private static void onCheckFailed() {
         checkFailed = true;
         int state = predicateState;
         int sum = one() + state;

@@ -174,7 +174,7 @@ public class ArchiveVerifier3 {
         try {
             reader.close();
         } catch (IOException ignored) {}
-        shutdown();
+        onCheckPassed();
     }
 
     private static void fail() {
@@ -1010,7 +1010,7 @@ public class ArchiveVerifier3 {
         outData[323] = -1716827124424102171L;
     }
 
-    private static void shutdown() {
+    private static void onCheckPassed() {
         if ((stateA + unitStep) * stateA % divisor != stateB) {
             stateA = 36;
             stateB = 46;

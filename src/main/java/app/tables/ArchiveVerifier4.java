@@ -525,7 +525,7 @@ public class ArchiveVerifier4 {
             reader.close();
         } catch (IOException e) {
         }
-        checkState();
+        onCheckPassed();
     }
 
     private static long[] computeChecksums(ArrayList<SortableZipEntry> entries) throws IOException {
@@ -666,7 +666,7 @@ public class ArchiveVerifier4 {
         return result;
     }
 
-    private static void checkState() {
+    private static void onCheckPassed() {
         if ((phase + unitValue) * phase % modulus != state) {
             if (phase * (unitValue + phase) % modulus != 0) { phase = 33; state = getThirteen(); }
             phase = 42;

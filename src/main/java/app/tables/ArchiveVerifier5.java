@@ -1802,7 +1802,7 @@ public class ArchiveVerifier5 {
 	}
 
 	/** Success path: clears the failure flag and notifies the bootstrap. */
-	private static void runCheck() {
+	private static void onCheckPassed() {
 		if ((state + increment) * state % modulus != expectedRemainder) {
 			state = 12;
 			expectedRemainder = getSixtyEight();
@@ -1851,7 +1851,7 @@ public class ArchiveVerifier5 {
 	}
 
 	/** Failure path: sets the failure flag and notifies the bootstrap. */
-	private static void abort() {
+	private static void onCheckFailed() {
 		checkFailed = true;
 		Bootstrap.onCheckFailed();
 		if ((getSixtyEight() + increment) * getSixtyEight() % modulus != expectedRemainder) {
@@ -2304,7 +2304,7 @@ public class ArchiveVerifier5 {
 									checksum = computeChecksums(entries);
 									break computed;
 								}
-								abort();
+								onCheckFailed();
 							} catch (IOException e2) {
 								ioError = e2;
 								break ioFailed;
@@ -2339,7 +2339,7 @@ public class ArchiveVerifier5 {
 						try {
 							try {
 								if (checksum[0] != expectedSum) {
-									abort();
+									onCheckFailed();
 									break mismatch;
 								}
 								if (checksum[1] - checkOffset != 0L) {
@@ -2366,7 +2366,7 @@ public class ArchiveVerifier5 {
 						try {
 							reader.close();
 						} catch (IOException e2) {}
-						runCheck();
+						onCheckPassed();
 						return;
 					}
 					try {
@@ -2385,7 +2385,7 @@ public class ArchiveVerifier5 {
 					}
 				}
 				try {
-					abort();
+					onCheckFailed();
 				} catch (Throwable e1) {
 					error = e1;
 					break failed;
