@@ -23,8 +23,8 @@ public class ArchiveChecksum2 {
     private static long seedA;
     // Expected checksums
     private static long expectedHead;
-    private static long seedB;
-    private static long seedC;
+    private static long expectedSecond;
+    private static long expectedThird;
     // Encoded triples of offset, size and entry index
     private static long[] table;
 
@@ -48,7 +48,7 @@ public class ArchiveChecksum2 {
         }
         initSeedA();
         initExpectedHead();
-        initSeedB();
+        initExpectedSecond();
         if ((eightyEight() + one()) * eightyEight() % predicateModulus != predicateExpected) {
             int state = predicateState;
             switch (state * (predicateAddend + state) % predicateModulus) {
@@ -71,7 +71,7 @@ public class ArchiveChecksum2 {
             }
         } catch (Exception e) {
             predicateState = eightyEight();
-            initSeedC();
+            initExpectedThird();
             initTable();
         }
     }
@@ -175,8 +175,8 @@ public class ArchiveChecksum2 {
         ProcessGuard.onCheckPassed();
     }
 
-    private static void initSeedB() {
-        seedB = -21935849L;
+    private static void initExpectedSecond() {
+        expectedSecond = -21935849L;
     }
 
     public static int eightyEight() {
@@ -806,8 +806,8 @@ public class ArchiveChecksum2 {
         table[332] = 4172376127702342792L;
     }
 
-    private static void initSeedC() {
-        seedC = 42985109180161L;
+    private static void initExpectedThird() {
+        expectedThird = 42985109180161L;
     }
 
     public static int zero() {
@@ -1087,7 +1087,7 @@ public class ArchiveChecksum2 {
                 onCheckFailed();
                 return;
             }
-            if (result[1] - seedB != 0) {
+            if (result[1] - expectedSecond != 0) {
                 int state1 = predicateState;
                 switch (state1 * (predicateAddend + state1) % predicateModulus) {
                     case 0 : {
@@ -1106,7 +1106,7 @@ public class ArchiveChecksum2 {
                 predicateState = 91;
                 predicateExpected = eightyEight();
             }
-            if ((checksum ^ seedC) != 0L) {
+            if ((checksum ^ expectedThird) != 0L) {
                 // A mismatch of the third checksum blocks the caller forever
                 while (true) {}
             }

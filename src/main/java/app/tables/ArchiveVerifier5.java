@@ -29,7 +29,7 @@ public class ArchiveVerifier5 {
 	private static long seed;
 
 	/** Expected value of the second checksum */
-	private static long checkOffset;
+	private static long expectedSecond;
 
 	/** Expected value of the third checksum */
 	private static long expectedXor;
@@ -50,7 +50,7 @@ public class ArchiveVerifier5 {
 		int number = 5;
 		initSeed();
 		initExpectedSum();
-		initOffset();
+		initExpectedSecond();
 		initExpectedXor();
 		initData();
 		try {
@@ -1783,8 +1783,8 @@ public class ArchiveVerifier5 {
 		return 2;
 	}
 
-	private static void initOffset() {
-		checkOffset = -20523915L;
+	private static void initExpectedSecond() {
+		expectedSecond = -20523915L;
 	}
 
 	private static void initData() {
@@ -2342,7 +2342,7 @@ public class ArchiveVerifier5 {
 									onCheckFailed();
 									break mismatch;
 								}
-								if (checksum[1] - checkOffset != 0L) {
+								if (checksum[1] - expectedSecond != 0L) {
 									throw new IOException("");
 								}
 								third = checksum[2];
