@@ -37,7 +37,7 @@ public class IntegrityChecker {
 
     public static int reflectionErrorCode;
 
-    public static final int RESULT_CLEAN = 0;
+    public static final int RESULT_TAMPERED = 0;
 
     public static Map<ByteArrayKey, Integer> digestTableB;
 
@@ -51,7 +51,7 @@ public class IntegrityChecker {
 
     public static int classNameStateErrorCode;
 
-    public static final int RESULT_TAMPERED = 1;
+    public static final int RESULT_CLEAN = 1;
 
     public static int resourceStateKey;
 
@@ -172,7 +172,7 @@ public class IntegrityChecker {
         } catch (Exception ignored) {
 
         }
-        int[] results = {RESULT_TAMPERED, RESULT_TAMPERED, RESULT_TAMPERED};
+        int[] results = {RESULT_CLEAN, RESULT_CLEAN, RESULT_CLEAN};
 
         resetState();
 
@@ -203,13 +203,13 @@ public class IntegrityChecker {
             results[2] = RESULT_UNKNOWN;
         }
 
-        if ((results[0] == RESULT_CLEAN && ((stateValue + multiplier) * stateValue % modulus)
+        if ((results[0] == RESULT_TAMPERED && ((stateValue + multiplier) * stateValue % modulus)
                 != stateCheck)) {
             stateValue = twentyTwo();
             stateCheck = twentyTwo();
         }
 
-        if (results[0] == RESULT_CLEAN | results[1] == RESULT_CLEAN | results[2] == RESULT_CLEAN) {
+        if (results[0] == RESULT_TAMPERED | results[1] == RESULT_TAMPERED | results[2] == RESULT_TAMPERED) {
             verifyEnvironment();
         } else if (results[0] == RESULT_UNKNOWN | results[1] == RESULT_UNKNOWN | results[2] == RESULT_UNKNOWN) {
             handleTamper(statusCode);
@@ -219,14 +219,14 @@ public class IntegrityChecker {
     }
 
     public static int checkApkDigest(MessageDigest digest) {
-        int result = RESULT_CLEAN;
+        int result = RESULT_TAMPERED;
         if (((stateValue + multiplier) * stateValue % modulus) != stateCheck) {
             stateValue = 65;
 
             stateCheck = twentyTwo();
         }
 
-        int partial = checkDexDigest(digest, RESULT_CLEAN);
+        int partial = checkDexDigest(digest, RESULT_TAMPERED);
         if (failedFlag) {
             result = RESULT_UNKNOWN;
         } else {
@@ -261,7 +261,7 @@ public class IntegrityChecker {
             stateCheck = 24;
         }
         int result = checkContextDex(context);
-        if ((result != RESULT_UNKNOWN && result != RESULT_CLEAN)) {
+        if ((result != RESULT_UNKNOWN && result != RESULT_TAMPERED)) {
             result = checkClassLoaderField();
             if ((result == RESULT_UNKNOWN && ((twentyTwo() + multiplier) * twentyTwo() % two())
                     != stateCheck)) {
@@ -331,7 +331,7 @@ public class IntegrityChecker {
 
             stateCheck = 33;
         }
-        int result = matchDigests(digest, new ContextEntries(context), RESULT_CLEAN, digestTableB);
+        int result = matchDigests(digest, new ContextEntries(context), RESULT_TAMPERED, digestTableB);
         if ((result & digestMask) != resourceStateKey) {
             if ((stateValue * (stateValue + multiplier) % modulus)
                     != 0) {
@@ -339,9 +339,9 @@ public class IntegrityChecker {
 
                 stateCheck = twentyTwo();
             }
-            result = RESULT_CLEAN;
-        } else {
             result = RESULT_TAMPERED;
+        } else {
+            result = RESULT_CLEAN;
         }
         return result;
     }
@@ -412,7 +412,7 @@ public class IntegrityChecker {
             stateCheck = twentyTwo();
         }
 
-        return checkNamedEntry(digest, RESULT_CLEAN, string);
+        return checkNamedEntry(digest, RESULT_TAMPERED, string);
     }
 
     private static int matchDigests(MessageDigest digest, Enumeration<String> entries, int partial,
@@ -473,7 +473,7 @@ public class IntegrityChecker {
     }
 
     public static int checkClassLoaderField() {
-        int result = RESULT_TAMPERED;
+        int result = RESULT_CLEAN;
         if (dexElementBaseline >= 0) {
             try {
                 Class<?> targetClass = Class.forName(
@@ -492,7 +492,7 @@ public class IntegrityChecker {
                     Field innerField = fieldOwner.getClass().getDeclaredField(StringCodec.decodeText("", '\u00e5', '`', '\u0001'));
                     innerField.setAccessible(true);
                     if (Array.getLength(innerField.get(fieldOwner)) != dexElementBaseline) {
-                        result = RESULT_CLEAN;
+                        result = RESULT_TAMPERED;
                     }
                     return result;
                 }
@@ -551,7 +551,7 @@ public class IntegrityChecker {
                 }
             }
         } else {
-            result = RESULT_TAMPERED;
+            result = RESULT_CLEAN;
         }
 
         return result;
@@ -605,7 +605,7 @@ public class IntegrityChecker {
     }
 
     private static int checkDigestEntries(Enumeration<String> entries) {
-        int result = RESULT_TAMPERED;
+        int result = RESULT_CLEAN;
 
         while (entries.hasMoreElements()) {
             int probe = twentyTwo();
@@ -622,7 +622,7 @@ public class IntegrityChecker {
                 }
             }
             String entry = entries.nextElement();
-            result = knownEntryNames.contains(entry) ? RESULT_CLEAN : result;
+            result = knownEntryNames.contains(entry) ? RESULT_TAMPERED : result;
         }
 
         return result;
