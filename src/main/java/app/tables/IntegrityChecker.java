@@ -239,13 +239,13 @@ public class IntegrityChecker {
 
             partial = checkNamedEntry(digest, partial, StringCodec.decode("", '\u00f1', '\u0004'));
             if (failedFlag) {
-                result = 2;
+                result = RESULT_UNKNOWN;
             } else {
                 partial = checkDigest(digest, partial);
                 if (failedFlag) {
-                    result = 2;
+                    result = RESULT_UNKNOWN;
                 } else if ((digestMask & partial) == stateKey) {
-                    result = 1;
+                    result = RESULT_CLEAN;
                 }
             }
         }
@@ -601,7 +601,7 @@ public class IntegrityChecker {
 
         }
 
-        return -1;
+        return RESULT_NONE;
     }
 
     private static int checkDigestEntries(Enumeration<String> entries) {
