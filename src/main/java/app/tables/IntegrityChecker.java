@@ -29,7 +29,7 @@ public class IntegrityChecker {
 
     private static int dexElementBaseline;
 
-    public static int markerC;
+    public static int recordMissingCode;
 
     public static int fieldMissingCode;
 
@@ -67,7 +67,7 @@ public class IntegrityChecker {
 
     public static final int RESULT_NONE = -1;
 
-    public static int resultCodeB;
+    public static int checkErrorCode;
 
     public static int stateKey;
 
@@ -108,11 +108,11 @@ public class IntegrityChecker {
 
         initDefaultStatusCode();
 
-        initMarkerC();
+        initRecordMissingCode();
 
         initRecordReadErrorCode();
 
-        initResultCodeB();
+        initCheckErrorCode();
 
         initStateKey();
 
@@ -185,21 +185,21 @@ public class IntegrityChecker {
         try {
             results[0] = checkApkDigest(digest);
         } catch (Exception ignored) {
-            statusCode = resultCodeB;
+            statusCode = checkErrorCode;
             results[0] = RESULT_UNKNOWN;
         }
 
         try {
             results[1] = checkPackageFlag(context);
         } catch (Exception ignored) {
-            statusCode = resultCodeB;
+            statusCode = checkErrorCode;
             results[1] = RESULT_UNKNOWN;
         }
 
         try {
             results[2] = checkResourceDigest(digest, context);
         } catch (Exception ignored) {
-            statusCode = resultCodeB;
+            statusCode = checkErrorCode;
             results[2] = RESULT_UNKNOWN;
         }
 
@@ -287,7 +287,7 @@ public class IntegrityChecker {
             partial = matchDigests(digest, entries, partial, digestTableA);
         } catch (FileNotFoundException e) {
             failedFlag = true;
-            statusCode = markerC;
+            statusCode = recordMissingCode;
             if (((stateValue + multiplier) * stateValue % modulus)
                     != stateCheck) {
                 stateValue = 13;
@@ -393,7 +393,7 @@ public class IntegrityChecker {
         try {
             digest = MessageDigest.getInstance(digestAlgorithm);
         } catch (Exception e) {
-            statusCode = resultCodeB;
+            statusCode = checkErrorCode;
             failedFlag = true;
             return RESULT_UNKNOWN;
         }
@@ -728,16 +728,16 @@ public class IntegrityChecker {
         defaultStatusCode = 1390251165;
     }
 
-    private static void initMarkerC() {
-        markerC = -1920051225;
+    private static void initRecordMissingCode() {
+        recordMissingCode = -1920051225;
     }
 
     private static void initRecordReadErrorCode() {
         recordReadErrorCode = 584259430;
     }
 
-    private static void initResultCodeB() {
-        resultCodeB = -19140051;
+    private static void initCheckErrorCode() {
+        checkErrorCode = -19140051;
     }
 
     private static void initDigestMask() {
