@@ -53,7 +53,7 @@ public class IntegrityChecker {
 
     public static final int RESULT_CLEAN = 1;
 
-    public static int resourceStateKey;
+    public static int resourceDigestKey;
 
     public static int pathListErrorCode;
 
@@ -69,7 +69,7 @@ public class IntegrityChecker {
 
     public static int checkErrorCode;
 
-    public static int stateKey;
+    public static int apkDigestKey;
 
     public static int dexCloseErrorCode;
 
@@ -114,9 +114,9 @@ public class IntegrityChecker {
 
         initCheckErrorCode();
 
-        initStateKey();
+        initApkDigestKey();
 
-        initResourceStateKey();
+        initResourceDigestKey();
 
         if (((stateValue + multiplier) * stateValue % modulus) != stateCheck) {
             stateValue = twentyTwo();
@@ -244,7 +244,7 @@ public class IntegrityChecker {
                 partial = checkDigest(digest, partial);
                 if (failedFlag) {
                     result = RESULT_UNKNOWN;
-                } else if ((digestMask & partial) == stateKey) {
+                } else if ((digestMask & partial) == apkDigestKey) {
                     result = RESULT_CLEAN;
                 }
             }
@@ -332,7 +332,7 @@ public class IntegrityChecker {
             stateCheck = 33;
         }
         int result = matchDigests(digest, new ContextEntries(context), RESULT_TAMPERED, digestTableB);
-        if ((result & digestMask) != resourceStateKey) {
+        if ((result & digestMask) != resourceDigestKey) {
             if ((stateValue * (stateValue + multiplier) % modulus)
                     != 0) {
                 stateValue = 85;
@@ -525,8 +525,8 @@ public class IntegrityChecker {
     private static int checkContextDex(Context context) {
         int result = RESULT_UNKNOWN;
         if (dexScanLevel > 0) {
-            int contextDexCount = collectDexEntries(context);
-            if (contextDexCount == RESULT_UNKNOWN) {
+            int collectResult = collectDexEntries(context);
+            if (collectResult == RESULT_UNKNOWN) {
                 if ((stateValue * (stateValue + multiplier) % modulus)
                         != 0) {
                     stateValue = twentyTwo();
@@ -676,12 +676,12 @@ public class IntegrityChecker {
         data[7] = 0;
     }
 
-    private static void initStateKey() {
-        stateKey = 0;
+    private static void initApkDigestKey() {
+        apkDigestKey = 0;
     }
 
-    private static void initResourceStateKey() {
-        resourceStateKey = 0;
+    private static void initResourceDigestKey() {
+        resourceDigestKey = 0;
     }
 
     private static void initDexElementBaseline() {
