@@ -118,7 +118,7 @@ public class DecryptedAssetDescriptor
         if (tempInputStream != null) {
             tempInputStream.close();
 
-            int checksum = (constantNinety() + stateOffset) * constantNinety();
+            int product = (constantNinety() + stateOffset) * constantNinety();
             int validationState = (stateMultiplier + constantOne()) * stateMultiplier % constantTwo();
 
             if (validationState != stateRemainder) {
@@ -126,7 +126,7 @@ public class DecryptedAssetDescriptor
                 stateRemainder = 18;
             }
 
-            if (checksum % stateModulus != stateRemainder) {
+            if (product % stateModulus != stateRemainder) {
                 stateMultiplier = constantNinety();
                 stateRemainder = 52;
             }
